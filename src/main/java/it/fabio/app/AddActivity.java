@@ -1,0 +1,149 @@
+package it.fabio.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Edit form for a row of the clienti table. Fields are prefilled from the launching intent's
+ * extras.
+ */
+public class AddActivity extends Activity implements View.OnClickListener {
+	private Button btn_save;
+
+	private EditText edit_nome;
+	private EditText edit_ind;
+	private EditText edit_email;
+	private EditText edit_tel;
+	private EditText edit_cell;
+	private EditText edit_piva;
+	private EditText edit_bda;
+	private EditText edit_iban;
+
+	private String nome;
+	private String ind;
+	private String email;
+	private String tel;
+	private String cell;
+	private String piva;
+	private String bda;
+	private String iban;
+	private String id;
+	private boolean isUpdate;
+
+	private DbHelper mHelper;
+	private SQLiteDatabase dataBase;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.add_activity);
+		btn_save = (Button) findViewById(R.id.save_btn);
+		edit_nome = (EditText) findViewById(R.id.nome_editTxt);
+		edit_ind = (EditText) findViewById(R.id.ind_editTxt);
+		edit_email = (EditText) findViewById(R.id.mail_editTxt);
+		edit_tel = (EditText) findViewById(R.id.tel_editTxt);
+		edit_cell = (EditText) findViewById(R.id.cell_editTxt);
+		edit_piva = (EditText) findViewById(R.id.piva_editTxt);
+		edit_bda = (EditText) findViewById(R.id.bda_editTxt);
+		edit_iban = (EditText) findViewById(R.id.iban_editTxt);
+		
+
+		Intent i = getIntent();
+		// The launching intent must carry extras, even for a new entry, or getExtras() returns
+		// null and this throws. A missing key yields null and leaves that field empty.
+		id = i.getExtras().getString("ID");
+		nome = getIntent().getExtras().getString("nome");
+		ind = getIntent().getExtras().getString("indirizzo");
+		email = getIntent().getExtras().getString("email");
+		tel = getIntent().getExtras().getString("telefono");
+		cell = getIntent().getExtras().getString("cellulare");
+		piva = getIntent().getExtras().getString("piva");
+		bda = getIntent().getExtras().getString("banca");
+		iban = getIntent().getExtras().getString("iban");
+		
+
+		edit_nome.setText(nome);
+		edit_ind.setText(ind);
+		edit_email.setText(email);
+		edit_tel.setText(tel);
+		edit_cell.setText(cell);
+		edit_piva.setText(piva);
+		edit_bda.setText(bda);
+		edit_iban.setText(iban);
+		
+
+		btn_save.setOnClickListener(this);
+		mHelper = new DbHelper(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Values are trimmed, so a name of only spaces counts as empty below.
+		nome = edit_nome.getText().toString().trim();
+		ind = edit_ind.getText().toString().trim();
+		email = edit_email.getText().toString().trim();
+		tel = edit_tel.getText().toString().trim();
+		cell = edit_cell.getText().toString().trim();
+		piva = edit_piva.getText().toString().trim();
+		bda = edit_bda.getText().toString().trim();
+		iban = edit_iban.getText().toString().trim();
+		
+
+		// Check if name length is greater than zero
+		if (nome.length() > 0) {
+			saveData();
+		} else {
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+			alertBuilder.setTitle("Dato non valido");
+			alertBuilder.setMessage("Prego inserire un valore valido");
+			alertBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					// Cancelling only dismisses the dialog, so the typed values stay in place for
+					// correction.
+					dialog.cancel();
+				}
+			});
+			alertBuilder.create().show();
+		}
+
+	}
+
+	private void saveData() {
+
+		dataBase = mHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("nome", nome);
+		values.put("indirizzo", ind);
+		values.put("email", email);
+		values.put("telefono", tel);
+		values.put("cellulare", cell);
+		values.put("piva", piva);
+		values.put("banca", bda);
+		values.put("iban", iban);
+		System.out.println("");
+
+		if (isUpdate) {
+			// The where clause is built by concatenating id, so id must hold the row's numeric
+			// key.
+			dataBase.update("clienti", values, "id=" + id,
+					null);
+		} else {
+			dataBase.insert("clienti", null, values);
+		}
+		// The database is closed and the screen finished after a single write. The caller sees the
+		// change when it queries again.
+		dataBase.close();
+		finish();
+
+	}
+}
