@@ -47,7 +47,7 @@ public class ActivityAlarm extends Activity {
 						MyBroadcastReceiver.class);
 				// PASSA INTENZIONE NOTIFICA
 				intent.putExtra("NotifID", 1);
-				PendingIntent pendingIntent = PendingIntent.getActivity(
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(
 						getBaseContext(), 0, intent, 0);
 				// RTC_WAKEUP uses wall-clock time and wakes the device. A time already past fires
 				// straight away.

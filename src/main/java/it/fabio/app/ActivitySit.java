@@ -52,11 +52,11 @@ public class ActivitySit extends Activity {
 	private SQLiteDatabase dataBase;
 
 	/**
-	 * new BigDecimal(double) takes the exact binary value before rounding half-up. So 2.675,
-	 * stored slightly below, becomes 2.67, while 1.5 stays 1.5.
+	 * BigDecimal.valueOf takes the decimal text of the double before rounding half-up, so 2.675
+	 * becomes 2.68.
 	 */
 	public static Double roundDueDecimali(Double d) {
-		BigDecimal bd = new BigDecimal(d);
+		BigDecimal bd = BigDecimal.valueOf(d);
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return bd.doubleValue();
 	}
@@ -159,6 +159,7 @@ public class ActivitySit extends Activity {
 		Cursor mCursor1 = dataBase.rawQuery("SELECT * FROM rapporto WHERE nome = ?"
 				+ " GROUP BY nomeoper HAVING count(*) >= 1", new String[] { stringItem1 });
 
+		user_nome.clear();
 		if (mCursor1.moveToPosition(0)) {
 			do {
 
@@ -168,6 +169,7 @@ public class ActivitySit extends Activity {
 			} while (mCursor1.moveToNext());
 			mCursor1.close();
 		}
+		userList.setAdapter(new AdapterSit(this, user_nome));
 
 		String stringItem = textCant.getText().toString();
 		dataBase = mHelper.getWritableDatabase();
@@ -178,6 +180,7 @@ public class ActivitySit extends Activity {
 		// again.
 		userId.clear();
 		user_mat.clear();
+		user_qta.clear();
 		if (mCursor.moveToPosition(0)) {
 			do {
 
@@ -335,8 +338,7 @@ public class ActivitySit extends Activity {
 				Double extPrice = qty * product.getPrice();
 				// Example: quantity 3 at price 2.5 with a previous ext of 0 gives extPrice 7.5,
 				// and the total grows by 7.5.
-				Double priceDiff = Double.valueOf(df.format(extPrice
-						- currPrice));
+				Double priceDiff = extPrice - currPrice;
 				product.setQuantity(qty);
 				product.setExt(extPrice);
 				TextView extTxt = (TextView) view.findViewById(R.id.ext);

@@ -22,7 +22,7 @@ public class AdapterSit extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return id.size();
+		return Nome.size();
 	}
 
 	public Object getItem(int position) {
@@ -44,9 +44,8 @@ public class AdapterSit extends BaseAdapter {
 	public View getView(int pos, View child, ViewGroup parent) {
 		Holder mHolder;
 		LayoutInflater layoutInflater;
-		// Even positions always inflate a fresh row. Odd positions expect a recycled view carrying
-		// a Holder tag, and a null child there throws.
-		if (pos % 2 == 0) {
+		// even rows, and rows without a recycled view, get a freshly inflated layout
+		if (pos % 2 == 0 || child == null) {
 			layoutInflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			child = layoutInflater.inflate(R.layout.listcellsit, null);

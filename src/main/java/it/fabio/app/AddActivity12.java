@@ -61,6 +61,9 @@ public class AddActivity12 extends Activity implements
 		edit_forn.setText (forn);
 		edit_pra.setText(pra);
 		edit_prv.setText(prv);
+		// On edit the spinner starts on the material's supplier, which its first selection reports.
+		if (forn != null)
+			spinnerpr.setSelection(((ArrayAdapter<String>) spinnerpr.getAdapter()).getPosition(forn));
 
 		btn_save.setOnClickListener(this);
 		// INIT DATABASE CLASS

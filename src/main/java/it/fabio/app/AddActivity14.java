@@ -75,10 +75,9 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 	static final int CUSTOM_DIALOG = 0;
 	// START ROUND
 	public static Double roundDueDecimali(Double numero){
-		// new BigDecimal(double) keeps the exact binary value, so HALF_UP applies to that value
-		// rather than to the decimal literal. 0.125 becomes 0.13, but 2.675 is stored just below
-		// and becomes 2.67. A null argument throws on unboxing.
-		return new BigDecimal(numero).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();		
+		// BigDecimal.valueOf takes the double's decimal text, so HALF_UP applies to the decimal
+		// literal: 2.675 becomes 2.68. A null argument throws on unboxing.
+		return BigDecimal.valueOf(numero).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();		
 }
 	// STOP ROUND
 	private Context mContext;

@@ -74,12 +74,11 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	protected int mDay;
     
 	/**
-	 * new BigDecimal(double) takes the exact binary value, so halves that are not exact in binary
-	 * may round down. 1.005 becomes 1.0, while 0.125 becomes 0.13. A null argument throws on
-	 * unboxing.
+	 * BigDecimal.valueOf takes the double's decimal text, so halves round up: 1.005 becomes 1.01
+	 * and 24.805 becomes 24.81. A null argument throws on unboxing.
 	 */
 	public static Double roundDueDecimali(Double d) {
-	    BigDecimal bd = new BigDecimal(d);
+	    BigDecimal bd = BigDecimal.valueOf(d);
 	    bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 	    return bd.doubleValue();
 	}
@@ -353,14 +352,19 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
     });
         
         radioIvaEsente.setOnClickListener(new  RadioButton.OnClickListener() {@Override public void onClick(View v) {
-        	// With rate 0, iva is 0.0 and the total equals the taxable amount. Only iva2 is
-        	// overwritten. impo2 to impo4, iva3 and iva4 keep what an earlier choice put there.
+        	// With rate 0, iva is 0.0 and the total equals the taxable amount. The other rates'
+        	// columns are cleared to "-".
         	amount = Double.parseDouble(edit_impo.getText().toString());
             rate = Double.parseDouble("0".toString());
             tot_somma = roundDueDecimali(amount * rate);
             edit_iva.setText(Double.toString(tot_somma));
             
             edit_iva2.setText("Esente");
+            edit_iva3.setText("-");
+            edit_iva4.setText("-");
+            edit_impo2.setText("-");
+            edit_impo3.setText("-");
+            edit_impo4.setText("-");
             
             amount = Double.parseDouble(edit_impo.getText().toString());
             rate = Double.parseDouble(edit_iva.getText().toString());
@@ -460,12 +464,13 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
              
              // edit_prezzo and edit_impo must both hold numbers before the first press. Each price
              // is added to the running taxable amount: starting from 0, adding 10.5 and then 4.25
-             // gives 14.75. The rate amounts and the total are not recomputed here, so a rate
-             // button must be pressed again afterwards.
+             // gives 14.75. The chosen rate then recomputes VAT and total.
              amount = Double.parseDouble(edit_prezzo.getText().toString());
              rate = Double.parseDouble(edit_impo.getText().toString());
              tot_somma = roundDueDecimali(amount + rate);
              edit_impo.setText(Double.toString(tot_somma));
+             for (RadioButton r : new RadioButton[] { radioIvaButton22, radioIvaButton10, radioIvaButton4, radioIvaEsente })
+            	 if (r.isChecked()) r.callOnClick();
              edit_prezzo.setText("");
               
              prdesc_2.setText(prezzi.toString());	
@@ -784,14 +789,10 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	 				    e.printStackTrace();
 	 			    }             
 	 			                 
-	 			    // move to the last day of the month, then forward by months
+	 			    // move forward by months, then to the last day of that month
+	 			    c.add(Calendar.MONTH, +1);
 	 			    int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	 			    c.set(Calendar.DAY_OF_MONTH, lastDay);
-	 			    // Calendar.add keeps the day of month and clamps it when the target month is
-	 			    // shorter. The result is a month end only if the target month is not longer.
-	 			    // From 31/01, +1 gives the last day of February, but from 30/11, +1 gives
-	 			    // 30/12.
-	 			    c.add(Calendar.MONTH, +1);
 		       		dt = sdf.format(c.getTime());
 		       		edit_scadenza.setText(dt);	
 	        	}
@@ -806,9 +807,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	 				    e.printStackTrace();
 	 			    }             
 	 			                 
+	 			    c.add(Calendar.MONTH, +2);
 	 			    int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	 			    c.set(Calendar.DAY_OF_MONTH, lastDay);
-	 			    c.add(Calendar.MONTH, +2);
 		       		dt = sdf.format(c.getTime());
 		       		edit_scadenza.setText(dt);	
 	        	}
@@ -823,9 +824,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	 				    e.printStackTrace();
 	 			    }             
 	 			                 
+	 			    c.add(Calendar.MONTH, +3);
 	 			    int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	 			    c.set(Calendar.DAY_OF_MONTH, lastDay);
-	 			    c.add(Calendar.MONTH, +3);
 		       		dt = sdf.format(c.getTime());
 		       		edit_scadenza.setText(dt);	
 	        	}
@@ -850,6 +851,8 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 				// zero-padded, e.g. 5/3/yyyy.
 				int month = selectedMonth +1;
 				edit_data.setText(new StringBuilder().append(selectedDay).append("/").append(month).append("/").append(selectedYear));
+				// the due date follows the invoice date under the chosen payment method
+				onItemSelected(spinnermetodo, null, spinnermetodo.getSelectedItemPosition(), 0);
 			}			
 	 	};
 	    @Override

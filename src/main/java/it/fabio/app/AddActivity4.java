@@ -59,7 +59,8 @@ public class AddActivity4 extends Activity implements AdapterView.OnItemSelected
 		edit_com = (EditText) findViewById(R.id.com_editTxt);
 		edit_costo = (EditText) findViewById(R.id.costo_editTxt);
 
-		// Every selection, including the spinner's own first one, overwrites edit_nome.
+		// Every selection, including the spinner's own first one, overwrites edit_nome: on edit the
+		// spinner starts on the site's customer.
 		spinnerclienti.setOnItemSelectedListener(this);
 		loadSpinnerData();
 
@@ -75,6 +76,8 @@ public class AddActivity4 extends Activity implements AdapterView.OnItemSelected
 		edit_desc.setText(desc);
 		edit_com.setText(com);
 		edit_costo.setText(costo);
+		if (nome != null)
+			spinnerclienti.setSelection(((ArrayAdapter<String>) spinnerclienti.getAdapter()).getPosition(nome));
 
 		btn_save.setOnClickListener(this);
 

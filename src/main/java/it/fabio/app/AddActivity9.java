@@ -37,10 +37,9 @@ import java.util.List;
 public class AddActivity9 extends Activity implements AdapterView.OnItemSelectedListener,
 		View.OnClickListener {
 	public static Double roundDueDecimali(Double d) {
-		// new BigDecimal(double) takes the exact binary value of d, so half-way cases can round
-		// down: 2.675 is stored just below it and comes out as 2.67. A null d throws
-		// NullPointerException.
-		BigDecimal bd = new BigDecimal(d.doubleValue());
+		// BigDecimal.valueOf takes the decimal text of d, so half-way cases round up: 2.675
+		// comes out as 2.68. A null d throws NullPointerException.
+		BigDecimal bd = BigDecimal.valueOf(d.doubleValue());
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return new Double(bd.doubleValue());
 	}

@@ -596,6 +596,47 @@ public List<String> getAllData10() {
 
 }
 
+public List<String> getAllNames14() {
+
+	List<String> names2 = new ArrayList<String>();
+
+	String selectQuery = "SELECT * FROM " + TABLE_NAME14 + " GROUP BY nome HAVING count(*) >= 1";
+
+	Cursor cursor = this.getReadableDatabase().rawQuery(selectQuery, null);
+
+		if (cursor.moveToFirst()) {
+			do {
+				// Index 2 is nome in preventivi (id, data, nome).
+				names2.add(cursor.getString(2));
+				} while (cursor.moveToNext());
+		}
+
+		cursor.close();
+
+	return names2;
+
+}
+
+public List<String> getAllData14() {
+
+	List<String> names2 = new ArrayList<String>();
+
+	String selectQuery = "SELECT * FROM " + TABLE_NAME14 + " GROUP BY data HAVING count(*) >= 1";
+
+	Cursor cursor = this.getReadableDatabase().rawQuery(selectQuery, null);
+
+		if (cursor.moveToFirst()) {
+			do {
+				names2.add(cursor.getString(1));
+				} while (cursor.moveToNext());
+		}
+
+		cursor.close();
+
+	return names2;
+
+}
+
 public Cursor rawQuery(String sql, Object object) {
 	return null;
 }

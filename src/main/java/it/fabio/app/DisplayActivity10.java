@@ -80,7 +80,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 	private Spinner spinnercerca;
 
 	private SQLiteDatabase dataBase;
-	List<String> li,li2,li3,li4,li5,li6;
+	List<String> li,li2,li3,li4,li5,li6,li7;
 
 	private DbHelper mHelper;	
 	@Override
@@ -104,6 +104,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		li4 = new ArrayList<String>();
 		li5 = new ArrayList<String>();
 		li6 = new ArrayList<String>();
+		li7 = new ArrayList<String>();
 
 		loadId();
 		// pdfFile is set only when storage is mounted read-write, and otherwise stays null.
@@ -665,11 +666,10 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		// aggiunge allo spinner la data del giorno della settimana corrente
 		private void loadSpinnerLunedi() {
 			Calendar calcola = Calendar.getInstance();
-			// This is the same week rule as the search menu. The format "dd / M / yyyy" turns the
-			// 5th of March into "05 / 3 / " plus the year. Only rows whose data column is stored
-			// in exactly that form will match.
+			// This is the same week rule as the search menu. The format "d / M / yyyy" turns the
+			// 5th of March into "5 / 3 / " plus the year, the form the new-job form stores.
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String lunedi = formatovisualizza.format(calcola.getTime());
 
@@ -690,7 +690,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		private void loadSpinnerMartedi() {
 			Calendar calcola = Calendar.getInstance();
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String martedi = formatovisualizza.format(calcola.getTime());
 
@@ -708,7 +708,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		private void loadSpinnerMercoledi() {
 			Calendar calcola = Calendar.getInstance();
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String mercoledi = formatovisualizza.format(calcola.getTime());
 
@@ -728,7 +728,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		private void loadSpinnerVenerdi() {
 			Calendar calcola = Calendar.getInstance();
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String venerdi = formatovisualizza.format(calcola.getTime());
 
@@ -747,7 +747,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		private void loadSpinnerSabato() {
 			Calendar calcola = Calendar.getInstance();
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String sabato = formatovisualizza.format(calcola.getTime());
 
@@ -766,7 +766,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		private void loadSpinnerDomenica() {
 			Calendar calcola = Calendar.getInstance();
 			calcola.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); 
-			DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String domenica = formatovisualizza.format(calcola.getTime());
 
@@ -784,16 +784,16 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 			private void loadSpinnerGiovedi() {
 				Calendar calcola = Calendar.getInstance();
 				calcola.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY); 
-				DateFormat formatovisualizza = new SimpleDateFormat("dd / M / yyyy");
+				DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 				for ( int i = 0; i < 1; i++){
 					String giovedi = formatovisualizza.format(calcola.getTime());
 
 
 					calcola.add(Calendar.DATE, 1);
 					testodate.setText(giovedi);	
-					li.add(testodate.getText().toString());
+					li7.add(testodate.getText().toString());
 
-					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, li);
+					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, li7);
 					dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					spinnercerca.setAdapter(dataAdapter);	
 					spinnercerca.setOnItemSelectedListener(this);

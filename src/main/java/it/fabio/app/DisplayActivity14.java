@@ -532,7 +532,7 @@ public class DisplayActivity14 extends Activity implements AdapterView.OnItemSel
                 getApplicationContext());
 
         // Spinner Drop down elements
-        List<String> label1 = db.getAllNames10();
+        List<String> label1 = db.getAllNames14();
         // Creating adapter for spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, label1);
@@ -555,7 +555,7 @@ public class DisplayActivity14 extends Activity implements AdapterView.OnItemSel
                 getApplicationContext());
 
         // Spinner Drop down elements
-        List<String> label1 = db.getAllData10();
+        List<String> label1 = db.getAllData14();
         // Creating adapter for spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, label1);

@@ -134,6 +134,11 @@ public class DisplayActivity4 extends Activity implements AdapterView.OnItemSele
 
 				build.setNeutralButton("Situazione", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						// The site reports store the site as DbHelper.getAllNamesCant names it.
+						Intent i = new Intent(getApplicationContext(), ActivitySit.class);
+						i.putExtra("nomecantiere", user_nome.get(position) + "\n( " + user_desc.get(position) + " )");
+						i.putExtra("mediaore", user_costore.get(position));
+						startActivity(i);
 				}
 				});
 

@@ -59,12 +59,11 @@ public class DisplayAdapter10 extends BaseAdapter {
 	public View getView(int pos, View child, ViewGroup parent) {
 		Holder mHolder;
 		LayoutInflater layoutInflater;
-		// Even positions always inflate a new white listcell10 row with a new Holder, so the view
-		// passed in is not reused.
-		if (pos % 2 == 0) {
+		// even rows, and rows without a recycled view, get a freshly inflated layout
+		if (pos % 2 == 0 || child == null) {
 			layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			child = layoutInflater.inflate(R.layout.listcell10, null);
-			child.setBackgroundColor(Color.parseColor("#ffffff"));
+			child.setBackgroundColor(Color.parseColor(pos % 2 == 0 ? "#ffffff" : "#BCF7F0"));
 			mHolder = new Holder();
 			mHolder.txt_id = (TextView) child.findViewById(R.id.txt_id);
 			mHolder.txt_nome = (TextView) child.findViewById(R.id.txt_Nome);

@@ -46,15 +46,15 @@ public class DisplayAdapter4 extends BaseAdapter  {
 		return 0;
     }
 
-  // even rows get a freshly inflated white cell, odd rows reuse the given view with a tinted background
+  // even rows, and rows without a recycled view, get a freshly inflated cell; odd rows reuse the given view with a tinted background
   public View getView(int pos, View child, ViewGroup parent) {
   	Holder mHolder;
 	LayoutInflater layoutInflater;
-	if(pos%2==0)
+	if(pos%2==0 || child == null)
 	{
 		layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		child = layoutInflater.inflate(R.layout.listcell4, null);
-		child.setBackgroundColor(Color.parseColor("#ffffff"));
+		child.setBackgroundColor(Color.parseColor(pos % 2 == 0 ? "#ffffff" : "#BCF7F0"));
 		mHolder = new Holder();
 		mHolder.txt_id=(TextView)child.findViewById(R.id.txt_id);
 		mHolder.txt_nome=(TextView)child.findViewById(R.id.txt_Nome);
@@ -65,7 +65,6 @@ public class DisplayAdapter4 extends BaseAdapter  {
 	}
 	else
 {
-// Odd rows reuse the view passed in, so it must already carry a Holder tag set by the even branch.
 mHolder = (Holder) child.getTag();
 		 child.setBackgroundColor(Color.parseColor("#BCF7F0"));
 

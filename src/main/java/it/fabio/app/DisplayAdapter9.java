@@ -71,16 +71,16 @@ public class DisplayAdapter9 extends BaseAdapter  {
 		return 0;
     }
 
-  // even rows get a freshly inflated white cell, odd rows reuse the given view with a tinted background
+  // even rows, and rows without a recycled view, get a freshly inflated cell; odd rows reuse the given view with a tinted background
   public View getView(int pos, View child, ViewGroup parent) {
   	Holder mHolder;
 	LayoutInflater layoutInflater;
-	if(pos%2==0)
+	if(pos%2==0 || child == null)
 	{
 		layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with no parent, so root layout parameters from the XML are not applied.
 		child = layoutInflater.inflate(R.layout.listcell9, null);
-		child.setBackgroundColor(Color.parseColor("#ffffff"));
+		child.setBackgroundColor(Color.parseColor(pos % 2 == 0 ? "#ffffff" : "#BCF7F0"));
 		mHolder = new Holder();
 		
 		mHolder.txt_id=(TextView)child.findViewById(R.id.txt_id);
@@ -101,8 +101,6 @@ public class DisplayAdapter9 extends BaseAdapter  {
 	}
 	else
 {
-		 // Odd rows recolour and reuse the view passed in; it must already carry a Holder tag set
-		 // on an even row.
 		 child.setBackgroundColor(Color.parseColor("#BCF7F0"));
 mHolder = (Holder) child.getTag();
 

@@ -248,7 +248,7 @@ public class Main extends Activity {
     			        if (sd.canWrite()) {
     			            String currentDBPath = "//data//it.example.app//databases//userdata";
     			            String backupDBPath = "Artigiani";
-    			            File backupDB = new File(data, currentDBPath);
+    			            File backupDB = getDatabasePath("userdata");
     			            File currentDB = new File(sd, backupDBPath);
 
     			            FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -277,7 +277,7 @@ public class Main extends Activity {
     			        if (sd.canWrite()) {
     			            String currentDBPath = "//data//it.example.app//databases//userdata";
     			            String backupDBPath = "Artigiani";
-    			            File currentDB = new File(data, currentDBPath);
+    			            File currentDB = getDatabasePath("userdata");
     			            File backupDB = new File(sd, backupDBPath);
 
     			            FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -413,7 +413,7 @@ public class Main extends Activity {
 		        if (sd.canWrite()) {
 		            String currentDBPath = "//data//it.example.app//databases//userdata";
 		            String backupDBPath = "Artigiani";
-		            File currentDB = new File(data, currentDBPath);
+		            File currentDB = getDatabasePath("userdata");
 		            File backupDB = new File(sd, backupDBPath);
 
 		            FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -470,7 +470,7 @@ public class Main extends Activity {
 		        if (sd.canWrite()) {
 		            String currentDBPath = "//data//it.example.app//databases//userdata";
 		            String backupDBPath = "Artigiani";
-		            File backupDB = new File(data, currentDBPath);
+		            File backupDB = getDatabasePath("userdata");
 		            File currentDB = new File(sd, backupDBPath);
 
 		            FileChannel src = new FileInputStream(currentDB).getChannel();
