@@ -1,9 +1,11 @@
 package it.fabio.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 /**
  * Hands the database backup (Intent.EXTRA_STREAM) to the Dropbox app, which does the upload,
@@ -19,7 +21,11 @@ public class Main2 extends Activity {
 		send.setType("*/*");
 		send.setPackage("com.dropbox.android");
 		send.putExtra(Intent.EXTRA_STREAM, backup);
-		startActivity(send);
+		try {
+			startActivity(send);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "Dropbox non installato", Toast.LENGTH_SHORT).show();
+		}
 		finish();
 	}
 }
