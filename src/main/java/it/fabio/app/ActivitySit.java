@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +53,11 @@ public class ActivitySit extends Activity {
 	private SQLiteDatabase dataBase;
 
 	/**
-	 * BigDecimal.valueOf takes the decimal text of the double before rounding half-up, so 2.675
-	 * becomes 2.68.
+	 * The double is first cut to the 15 significant digits it holds before rounding half-up, so
+	 * 1.5 * 10.03 = 15.044999999999998 becomes 15.05.
 	 */
 	public static Double roundDueDecimali(Double d) {
-		BigDecimal bd = BigDecimal.valueOf(d);
+		BigDecimal bd = BigDecimal.valueOf(d).round(new MathContext(15));
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return bd.doubleValue();
 	}
@@ -215,7 +216,9 @@ public class ActivitySit extends Activity {
 
 		// crea l'ArrayList di prodotti
 		ArrayList<Product> productList = new ArrayList<Product>();
-		// A single Product wraps all the parallel lists, so the adapter gets one item.
+		// A single Product wraps all the parallel lists, so the adapter gets one item. Its new row
+		// starts the materials total again.
+		orderTotal = (double) 0;
 		Product product = new Product(this, userId, user_mat, user_qta);
 		// aggiunge l'articolo appena creato
 		productList.add(product);

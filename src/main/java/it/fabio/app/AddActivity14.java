@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -75,9 +76,10 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 	static final int CUSTOM_DIALOG = 0;
 	// START ROUND
 	public static Double roundDueDecimali(Double numero){
-		// BigDecimal.valueOf takes the double's decimal text, so HALF_UP applies to the decimal
-		// literal: 2.675 becomes 2.68. A null argument throws on unboxing.
-		return BigDecimal.valueOf(numero).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();		
+		// The double is first cut to the 15 significant digits it holds, so HALF_UP applies to
+		// the decimal amount: 17.15 * 0.10 = 1.7149999999999999 becomes 1.72. A null argument
+		// throws on unboxing.
+		return BigDecimal.valueOf(numero).round(new MathContext(15)).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();		
 }
 	// STOP ROUND
 	private Context mContext;

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,11 +75,12 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	protected int mDay;
     
 	/**
-	 * BigDecimal.valueOf takes the double's decimal text, so halves round up: 1.005 becomes 1.01
-	 * and 24.805 becomes 24.81. A null argument throws on unboxing.
+	 * The double is first cut to the 15 significant digits it holds, so halves round up: 24.805
+	 * becomes 24.81 and 17.15 * 0.10 = 1.7149999999999999 becomes 1.72. A null argument throws
+	 * on unboxing.
 	 */
 	public static Double roundDueDecimali(Double d) {
-	    BigDecimal bd = BigDecimal.valueOf(d);
+	    BigDecimal bd = BigDecimal.valueOf(d).round(new MathContext(15));
 	    bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 	    return bd.doubleValue();
 	}

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -37,9 +38,10 @@ import java.util.List;
 public class AddActivity9 extends Activity implements AdapterView.OnItemSelectedListener,
 		View.OnClickListener {
 	public static Double roundDueDecimali(Double d) {
-		// BigDecimal.valueOf takes the decimal text of d, so half-way cases round up: 2.675
-		// comes out as 2.68. A null d throws NullPointerException.
-		BigDecimal bd = BigDecimal.valueOf(d.doubleValue());
+		// d is first cut to the 15 significant digits a double holds, so half-way cases round
+		// up: 1.5 * 10.03 = 15.044999999999998 comes out as 15.05. A null d throws
+		// NullPointerException.
+		BigDecimal bd = BigDecimal.valueOf(d.doubleValue()).round(new MathContext(15));
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return new Double(bd.doubleValue());
 	}

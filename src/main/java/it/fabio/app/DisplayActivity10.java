@@ -765,7 +765,9 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 		}
 		private void loadSpinnerDomenica() {
 			Calendar calcola = Calendar.getInstance();
-			calcola.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); 
+			// The Sunday the menu shows: this week's Monday plus six days.
+			calcola.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+			calcola.add(Calendar.DATE, 6);
 			DateFormat formatovisualizza = new SimpleDateFormat("d / M / yyyy");
 			for ( int i = 0; i < 1; i++){
 				String domenica = formatovisualizza.format(calcola.getTime());

@@ -9,7 +9,8 @@ import java.util.LinkedHashSet;
 
 /**
  * One row of the site summary standing for the site's materials: the materials recorded in its
- * reports, and their unit selling price (prezzo_materiali) from the material list.
+ * reports, one per line of each report's text, and their unit selling price (prezzo_materiali)
+ * from the material list.
  */
 public class Product {
 
@@ -22,8 +23,10 @@ public class Product {
 			ArrayList<String> quantities) {
 		LinkedHashSet<String> names = new LinkedHashSet<String>();
 		for (String m : materials) {
-			if (m != null && m.length() > 0) {
-				names.add(m);
+			for (String line : m == null ? new String[0] : m.split("\n")) {
+				if (line.length() > 0) {
+					names.add(line);
+				}
 			}
 		}
 		description = String.join(", ", names);

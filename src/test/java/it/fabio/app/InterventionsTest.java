@@ -108,6 +108,19 @@ public class InterventionsTest {
 	}
 
 	@Test
+	public void labourOfAHalfCentRoundsUp() throws Exception {
+		ActivityController<DisplayActivity9> list = openList();
+		insert(list.get(), "clienti", "nome", "Bianchi");
+		insert(list.get(), "operai", "nome", "Mario", "costo_orario", "10.03");
+		Ui.click(list.get(), R.id.btnAdd9);
+		Activity form = Ui.open(list.get()).get();
+		Ui.idle();
+		Ui.type(form, R.id.ore_editTxt, "1.5");
+		Ui.click(form, R.id.btn_Add_Op);
+		assertEquals("15.05", Ui.text(form, R.id.oreeuro__editTxt));
+	}
+
+	@Test
 	public void searchByCustomerListsItsInterventions() throws Exception {
 		ActivityController<DisplayActivity9> list = openList();
 		for (String name : new String[] { "Verdi", "Bianchi", "Verdi" }) {

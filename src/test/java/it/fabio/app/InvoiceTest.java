@@ -106,6 +106,15 @@ public class InvoiceTest {
 	}
 
 	@Test
+	public void vatOfAHalfCentRoundsUp() throws Exception {
+		Activity form = newInvoice();
+		line(form, "Riparazione", "17.15");
+		Ui.click(form, R.id.radio10);
+		assertEquals("1.72", Ui.text(form, R.id.iva_editTxt));
+		assertEquals("18.87", Ui.text(form, R.id.totale_editTxt));
+	}
+
+	@Test
 	public void lineAddedAfterTheRateUpdatesVatAndTotal() throws Exception {
 		Activity form = newInvoice();
 		line(form, "Posa", "100");

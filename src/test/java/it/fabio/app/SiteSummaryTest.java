@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -20,14 +21,21 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SiteSummaryTest {
 
-	private static void report(SQLiteDatabase db, String worker, int hours) {
+	/** A report as the report form saves it: one material and quantity per line. */
+	private static void report(SQLiteDatabase db, String worker, int hours, String materials,
+			String quantities) {
 		ContentValues r = new ContentValues();
 		r.put("nome", "Casa Rossi\n( tetto )");
 		r.put("nomeoper", worker);
 		r.put("ore", hours);
-		r.put("materiali", "Tegola");
-		r.put("quantita", 10);
+		r.put("materiali", materials);
+		r.put("quantita", quantities);
 		db.insert("rapporto", null, r);
+	}
+
+	private static View materialsRow(ActivitySit sit) {
+		ListView materials = sit.findViewById(R.id.listSit1);
+		return materials.getAdapter().getView(0, null, materials);
 	}
 
 	@Test
@@ -48,14 +56,18 @@ public class SiteSummaryTest {
 			tile.put("descrizione", "Tegola");
 			tile.put("prezzo_materiali", 2.5);
 			db.insert("materiali", null, tile);
-			report(db, "Mario", 8);
-			report(db, "Luigi", 4);
+			tile.put("descrizione", "Coppo");
+			tile.put("prezzo_materiali", 1.5);
+			db.insert("materiali", null, tile);
+			report(db, "Mario", 8, "Tegola", "10");
+			report(db, "Luigi", 4, "Tegola\nCoppo", "10\n6");
 
 			Ui.click(main, R.id.btncantieri);
 			DisplayActivity4 sites = Ui.<DisplayActivity4>open(main).get();
 			Ui.tap(sites, R.id.List4, 0);
 			Ui.press(DialogInterface.BUTTON_NEUTRAL);
-			ActivitySit sit = Ui.<ActivitySit>open(sites).get();
+			ActivityController<ActivitySit> screen = Ui.open(sites);
+			ActivitySit sit = screen.get();
 
 			assertEquals("12", Ui.text(sit, R.id.textOre));
 			assertEquals("25", Ui.text(sit, R.id.textCore));
@@ -69,13 +81,17 @@ public class SiteSummaryTest {
 			}
 			assertEquals("Luigi;Mario;", names);
 
-			ListView materials = sit.findViewById(R.id.listSit1);
-			View row = materials.getAdapter().getView(0, null, materials);
-			assertEquals("Tegola", ((TextView) row.findViewById(R.id.description)).getText().toString());
-			assertEquals("2,5", ((TextView) row.findViewById(R.id.price)).getText().toString());
+			View row = materialsRow(sit);
+			assertEquals("Tegola, Coppo", ((TextView) row.findViewById(R.id.description)).getText().toString());
+			assertEquals("4", ((TextView) row.findViewById(R.id.price)).getText().toString());
 			((TextView) row.findViewById(R.id.quantity)).setText("3");
-			assertEquals("Euro7,5", ((TextView) row.findViewById(R.id.ext)).getText().toString());
-			assertEquals("7,5", Ui.text(sit, R.id.textCmat));
+			assertEquals("Euro12", ((TextView) row.findViewById(R.id.ext)).getText().toString());
+			assertEquals("12", Ui.text(sit, R.id.textCmat));
+
+			// Home and back: the row is built again and the total starts again with it.
+			screen.pause().stop().restart().start().resume();
+			((TextView) materialsRow(sit).findViewById(R.id.quantity)).setText("3");
+			assertEquals("12", Ui.text(sit, R.id.textCmat));
 		} finally {
 			Locale.setDefault(before);
 		}
