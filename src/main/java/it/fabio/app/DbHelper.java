@@ -27,8 +27,8 @@ import java.util.Locale;
 public class DbHelper extends SQLiteOpenHelper {
 
 /**
- * Raising this makes SQLiteOpenHelper call onUpgrade on existing databases. onUpgrade always adds
- * the same seven columns.
+ * Raising this makes SQLiteOpenHelper call onUpgrade on existing databases. onUpgrade adds
+ * whichever of the seven columns the tables lack.
  */
 private static final int DATABASE_VERSION = 3;
 public static final String TABLE_NAME = "clienti";
@@ -155,9 +155,9 @@ public void copyDataBase() throws IOException {
 
 	File currentDB  = myContext.getDatabasePath("/data/data/it.fabio.app/databases/userdata");
 	FileInputStream myInput = new FileInputStream(currentDB);
-	// The result is the external storage root with "/sdcard/backupartigiani" appended. Opening the
+	// The result is the external storage root with "/backupartigiani" appended. Opening the
 	// stream truncates any existing backup.
-	String sor = Environment.getExternalStorageDirectory() + "/sdcard/backupartigiani";
+	String sor = Environment.getExternalStorageDirectory() + "/backupartigiani";
 	OutputStream myOutput = new FileOutputStream(sor);
 
 	//transfer bytes from the inputfile to the outputfile
@@ -365,22 +365,43 @@ public void onCreate(SQLiteDatabase db) {
 }
 
 /**
- * Fresh installs get these columns from onCreate and never run this. The seven columns are added
- * whatever oldVersion is. ALTER TABLE appends at the end, so the leading column indices the
- * readers use stay the same in upgraded databases.
+ * Fresh installs get these columns from onCreate and never run this. Whatever oldVersion is, each
+ * of the seven columns is added only where its table lacks it. ALTER TABLE appends at the end, so
+ * the leading column indices the readers use stay the same in upgraded databases.
  */
 @Override
 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 	if (newVersion > oldVersion) {
-		db.execSQL("ALTER TABLE " + TABLE_NAME1 + " ADD COLUMN " + KEY_NOME2 + " TEXT");
-		db.execSQL("ALTER TABLE " + TABLE_NAME4 + " ADD COLUMN " + KEY_CO + " NUMERIC");
-		db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO2 + " NUMERIC");
-		db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO3 + " NUMERIC");
-		db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO4 + " NUMERIC");
-		db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_IVA3 + " NUMERIC");
-		db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_IVA4 + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME1, KEY_NOME2))
+			db.execSQL("ALTER TABLE " + TABLE_NAME1 + " ADD COLUMN " + KEY_NOME2 + " TEXT");
+		if (!hasColumn(db, TABLE_NAME4, KEY_CO))
+			db.execSQL("ALTER TABLE " + TABLE_NAME4 + " ADD COLUMN " + KEY_CO + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME15, KEY_PREZZO2))
+			db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO2 + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME15, KEY_PREZZO3))
+			db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO3 + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME15, KEY_PREZZO4))
+			db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_PREZZO4 + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME15, KEY_IVA3))
+			db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_IVA3 + " NUMERIC");
+		if (!hasColumn(db, TABLE_NAME15, KEY_IVA4))
+			db.execSQL("ALTER TABLE " + TABLE_NAME15 + " ADD COLUMN " + KEY_IVA4 + " NUMERIC");
 	}
+
+}
+
+/**
+ * True when the table already has the column: databases from older versions may hold some of
+ * the columns onUpgrade adds.
+ */
+private boolean hasColumn(SQLiteDatabase db, String table, String column) {
+
+	Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+	boolean has = cursor.getColumnIndex(column) != -1;
+	cursor.close();
+
+	return has;
 
 }
 
@@ -731,7 +752,7 @@ public List<String> getAllNamesCat() {
 
 public List<String> getWeek() {
 
-SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
+SimpleDateFormat sdfDate = new SimpleDateFormat("w", Locale.ITALY);
 Date currentDate = new Date(System.currentTimeMillis());
 String newtime = sdfDate.format(currentDate);
 int date = Integer.parseInt(newtime);

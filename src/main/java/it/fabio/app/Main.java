@@ -257,8 +257,8 @@ public class Main extends Activity {
     			            src.close();
     			            dst.close();
     			            
-    			        }
     			        Toast.makeText(getApplicationContext(), "Importato con successo", Toast.LENGTH_SHORT).show();
+    			        }
     		    	} 
     			     catch (Exception e) {
     		    			Toast.makeText(getApplicationContext(), "Importazione fallita", Toast.LENGTH_SHORT).show();
@@ -479,8 +479,8 @@ public class Main extends Activity {
 		            src.close();
 		            dst.close();
 		            
-		        }
 		        Toast.makeText(getApplicationContext(), "Importato con successo", Toast.LENGTH_SHORT).show();
+		        }
 	    	} catch (Exception e) {
 
 		        Toast.makeText(getApplicationContext(), "Importazione fallita", Toast.LENGTH_SHORT).show();

@@ -71,6 +71,29 @@ public class BackupTest {
 	}
 
 	@Test
+	public void restoringABackupOfAnOlderVersionOpensAndAddsTheMissingColumns() throws Exception {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		shadowOf(main).clickMenuItem(BACKUP);
+		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		// A version 2 backup: its tables hold some of the columns that version 3 adds, not all.
+		File backup = new File(Environment.getExternalStorageDirectory(), "Artigiani");
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(backup.getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		old.execSQL("ALTER TABLE fatture DROP COLUMN iva4");
+		old.setVersion(2);
+		old.close();
+
+		shadowOf(main).clickMenuItem(RESTORE);
+		Ui.click(main, R.id.btnclienti);
+		assertEquals(0, Ui.rows(Ui.open(main).get(), R.id.List1));
+		DbHelper db = new DbHelper(main);
+		Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM fatture", null);
+		assertTrue(c.getColumnIndex("iva4") != -1);
+		c.close();
+		db.close();
+	}
+
+	@Test
 	public void dropboxCopyHandsTheBackupToTheDropboxApp() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		shadowOf(main).clickMenuItem(BACKUP);
