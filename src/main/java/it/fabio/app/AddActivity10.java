@@ -155,6 +155,7 @@ public class AddActivity10 extends Activity implements AdapterView.OnItemSelecte
 		spinnergiorno.setOnItemSelectedListener(this);
 		loadSpinnerData2();
 
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		// Edit mode fills the form from the Intent extras. The "ID" extra is kept for the update's
 		// WHERE clause.
 		if (isUpdate == true) {

@@ -173,6 +173,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 		li4 = new ArrayList<String>();
 		li5 = new ArrayList<String>();
 
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		if (isUpdate == true) {
 			id = this.getIntent().getExtras().getString("ID");
 			nome = this.getIntent().getExtras().getString("nome");
@@ -283,6 +284,9 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 		// shows btn_mat.
 		btn_mat2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+				if (spinnerart.getSelectedItem() == null) {
+					return;
+				}
 				String stringItem = spinnerart.getSelectedItem().toString();
 
 				edit_mat.setText(stringItem);

@@ -102,6 +102,7 @@ public class AddActivity16 extends Activity implements AdapterView.OnItemSelecte
 		loadSpinnerData();
 		spinnergiorno.setOnItemSelectedListener(this);
 		loadSpinnerData2();
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		// Extras are read only in this branch. getExtras() returns null when the intent carries
 		// none, so a caller that sets up an update must pass them.
 		if (isUpdate) {

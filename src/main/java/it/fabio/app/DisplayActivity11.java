@@ -175,8 +175,8 @@ public class DisplayActivity11 extends Activity implements AdapterView.OnItemSel
 							ditta5.add(mCursor.getString(5));
 						}
 						while (mCursor.moveToNext());
-						mCursor.close();
 					}
+					mCursor.close();
 
 
 					//Associo a documento un file

@@ -118,6 +118,17 @@ public class JobsReportsTest {
 	}
 
 	@Test
+	public void articleCopyFromACategoryWithoutMaterialsLeavesTheFieldEmpty() throws Exception {
+		ActivityController<DisplayActivity11> reports = section(R.id.btnrapporto);
+		insert(reports.get(), "categorie", "categoria", "Idraulica");
+		Ui.click(reports.get(), R.id.btnAdd11);
+		Activity form = Ui.open(reports.get()).get();
+		Ui.select(form, R.id.spinnermat, "Idraulica");
+		Ui.click(form, R.id.btn_Add_Mat2);
+		assertEquals("", Ui.text(form, R.id.mat_editTxt));
+	}
+
+	@Test
 	public void searchBySiteListsOnlyItsReports() throws Exception {
 		ActivityController<DisplayActivity11> reports = section(R.id.btnrapporto);
 		addReport(reports, "Casa Bianchi\n( Tetto )", "Rifacimento tetto");
