@@ -108,8 +108,8 @@ public class ActivitySit extends Activity {
 				ditta4.add(mCursor1.getString(4));
 				ditta5.add(mCursor1.getString(5));
 			} while (mCursor1.moveToNext());
-			mCursor1.close();
 		}
+		mCursor1.close();
 
 		// SOMMA ORE DEL CANTIERE
 		final String stringItem = textCant.getText().toString();

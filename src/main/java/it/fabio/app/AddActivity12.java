@@ -48,6 +48,7 @@ public class AddActivity12 extends Activity implements
 		// unless the caller passes a Bundle. Missing keys just yield null, and the fields show as
 		// empty.
 		Intent i = getIntent();id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		codice = getIntent().getExtras().getString("codice");
 		cate = getIntent().getExtras().getString("cate");
 		descr = getIntent().getExtras().getString("descrizione");

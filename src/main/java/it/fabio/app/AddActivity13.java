@@ -23,6 +23,7 @@ public class AddActivity13 extends Activity implements View.OnClickListener {pri
 		// Throws if the intent carries no extras. A missing "categoria" key leaves the field
 		// empty.
 		id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		cat = getIntent().getExtras().getString("categoria");
 		// Set into EditText
 		edit_cat.setText(cat);

@@ -67,6 +67,7 @@ public class AddActivity4 extends Activity implements AdapterView.OnItemSelected
 		Intent i = getIntent();
 		// Extras are required here. Without them getExtras() returns null and onCreate fails.
 		id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 
 		nome = getIntent().getExtras().getString("nome");
 		desc = getIntent().getExtras().getString("descrizione");

@@ -89,12 +89,6 @@ public class DisplayActivity12 extends Activity {
                         i.putExtra("Update", true);
                         i.putExtras(i);
                         startActivity(i);
-                        // The row is deleted right after the edit screen is started. From then on,
-                        // that screen has the row's values only through the extras above.
-                        dataBase.delete("materiali", "id=" + userId.get(position), null);
-                        // Reloading keeps the parallel lists and the adapter in step with the
-                        // table after the delete.
-                        displayData();
                     }
                 });
                 build.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -118,7 +112,7 @@ public class DisplayActivity12 extends Activity {
                 build.setPositiveButton("Si", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(getApplicationContext(), user_codice.get(position) + " "
-                                + user_cat.get(position) + " e' stato eliminato.", 3000).show();
+                                + user_cat.get(position) + " e' stato eliminato.", Toast.LENGTH_LONG).show();
                         dataBase.delete("materiali", "id=" + userId.get(position), null);
                         // Without reloading, later positions would still point at the deleted
                         // row's entries.

@@ -66,7 +66,7 @@ public class DisplayActivity13 extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Toast.makeText(getApplicationContext(),
-								user_cat.get(position) + " e' stato eliminato.", 3000).show();
+								user_cat.get(position) + " e' stato eliminato.", Toast.LENGTH_LONG).show();
 						dataBase.delete("categorie", "id=?", new String[] { userId.get(position) });
 						displayData();
 						dialog.cancel();

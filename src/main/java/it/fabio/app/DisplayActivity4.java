@@ -123,12 +123,6 @@ public class DisplayActivity4 extends Activity implements AdapterView.OnItemSele
 						i.putExtra("Update", true);
 						i.putExtras(i);
 						startActivity(i);
-						// Uses the dataBase field set by displayData; onResume has always run
-						// before a click.
-						dataBase.delete("cantieri", "id=" + userId.get(position), null);
-						// Rebuilding the lists keeps the positions in step with the rows left in
-						// the table.
-						displayData();
 					}
 				});
 
@@ -171,7 +165,7 @@ public class DisplayActivity4 extends Activity implements AdapterView.OnItemSele
 
 						Toast toast = Toast.makeText(getApplicationContext(), user_nome.get(position) + " "
 								+ user_desc.get(position) + " " + user_com.get(position) + " "
-								+ user_costore.get(position) + " e' stato eliminato.", 3000);
+								+ user_costore.get(position) + " e' stato eliminato.", Toast.LENGTH_LONG);
 						toast.show();
 						// Deletes by the id text stored at this position. The text is joined into
 						// the where clause.

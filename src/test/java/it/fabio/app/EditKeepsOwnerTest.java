@@ -11,8 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Editing a site or a material keeps its customer or supplier when the spinner is not touched. */
+/**
+ * Editing a site or a material keeps its customer or supplier when the spinner is not touched, and
+ * saves the row in place by its id; leaving the form without saving keeps the row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditKeepsOwnerTest {
 
@@ -39,14 +43,20 @@ public class EditKeepsOwnerTest {
 		SQLiteDatabase db = new DbHelper(main).getWritableDatabase();
 		insert(db, "clienti", "nome", "Bianchi");
 		insert(db, "clienti", "nome", "Verdi");
-		insert(db, "cantieri", "nome", "Verdi", "descrizione", "tetto", "costo_orario", "25", "commessa", "7");
+		insert(db, "cantieri", "id", "4", "nome", "Verdi", "descrizione", "tetto", "costo_orario", "25",
+				"commessa", "7");
 		Ui.click(main, R.id.btncantieri);
-		Activity sites = Ui.open(main).get();
-		Ui.tap(sites, R.id.List4, 0);
+		ActivityController<DisplayActivity4> sites = Ui.open(main);
+		Ui.tap(sites.get(), R.id.List4, 0);
 		Ui.pressYes();
-		Activity form = Ui.open(sites).get();
+		Ui.open(sites.get());
+		assertEquals(1, Ui.rows(Ui.back(sites), R.id.List4));
+		Ui.tap(sites.get(), R.id.List4, 0);
+		Ui.pressYes();
+		Activity form = Ui.open(sites.get()).get();
 		Ui.click(form, R.id.save_btn);
 		assertEquals("Verdi", only(new DbHelper(main).getReadableDatabase(), "SELECT nome FROM cantieri"));
+		assertEquals("4", only(new DbHelper(main).getReadableDatabase(), "SELECT id FROM cantieri"));
 	}
 
 	@Test
@@ -56,16 +66,21 @@ public class EditKeepsOwnerTest {
 		insert(db, "fornitori", "nome", "Alfa");
 		insert(db, "fornitori", "nome", "Beta");
 		insert(db, "categorie", "categoria", "Edile");
-		insert(db, "materiali", "categoria", "Edile", "codice", "1", "descrizione", "Tegola", "nome", "Beta",
-				"prezzo", "1", "prezzo_materiali", "2");
+		insert(db, "materiali", "id", "4", "categoria", "Edile", "codice", "1", "descrizione", "Tegola", "nome",
+				"Beta", "prezzo", "1", "prezzo_materiali", "2");
 		Ui.click(main, R.id.btnmat);
 		Activity categories = Ui.open(main).get();
 		Ui.tap(categories, R.id.List13, 0);
-		Activity materials = Ui.open(categories).get();
-		Ui.tap(materials, R.id.List12, 0);
+		ActivityController<DisplayActivity12> materials = Ui.open(categories);
+		Ui.tap(materials.get(), R.id.List12, 0);
 		Ui.pressYes();
-		Activity form = Ui.open(materials).get();
+		Ui.open(materials.get());
+		assertEquals(1, Ui.rows(Ui.back(materials), R.id.List12));
+		Ui.tap(materials.get(), R.id.List12, 0);
+		Ui.pressYes();
+		Activity form = Ui.open(materials.get()).get();
 		Ui.click(form, R.id.save_btn);
 		assertEquals("Beta", only(new DbHelper(main).getReadableDatabase(), "SELECT nome FROM materiali"));
+		assertEquals("4", only(new DbHelper(main).getReadableDatabase(), "SELECT id FROM materiali"));
 	}
 }
