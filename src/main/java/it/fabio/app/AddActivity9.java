@@ -172,6 +172,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 		li6 = new ArrayList<String>();
 		li7 = new ArrayList<String>();
 
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		// in modifica carichiamo i dati ricevuti dall'intent
 		if (isUpdate) {
 			// Edit mode expects the starting intent to carry these extras; getExtras() returns
@@ -203,7 +204,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 			edit_mat2.setText(materiali);
 			edit_prmat3.setText(prezzo_materiali);
 			edit_qta2.setText(quantita);
-			edit_prmat3.setText(tot_materiali);
+			edit_totmat.setText(tot_materiali);
 			edit_tot.setText(totale);
 
 		}
@@ -322,7 +323,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 				btn_operai.setVisibility(View.INVISIBLE);
 
 				Toast toast = Toast.makeText(getApplicationContext(), edit_oper2.getText() + " e' stato aggiunto.",
-						3000);
+						Toast.LENGTH_LONG);
 				toast.show();
 
 				// Estraiamo nel database il valore di costo orario a seconda del
@@ -462,7 +463,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_mat.setVisibility(View.VISIBLE);
+				btn_mat.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 
 		});
@@ -482,7 +483,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_mat2.setVisibility(View.VISIBLE);
+				btn_mat2.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 
 		});
@@ -491,8 +492,10 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 		btn_mat2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// Requires spinnerart to have a selected item; with an empty adapter
-				// getSelectedItem() returns null and toString() throws.
+				// With an empty article spinner nothing is selected and nothing is computed.
+				if (spinnerart.getSelectedItem() == null) {
+					return;
+				}
 				String tomat = spinnerart.getSelectedItem().toString();
 				edit_mat.setText(tomat);
 				// Setting edit_prmat fires its watcher and shows btn_mat, so after the line total
@@ -531,7 +534,7 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_operai.setVisibility(View.VISIBLE);
+				btn_operai.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 
 		});
@@ -772,8 +775,11 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 
 	@Override
 	public void onNothingSelected(AdapterView<?> arg0) {
-		// Runs for any of the four spinners and always resets the customer name field.
-		edit_nome.setText("Seleziona");
+		// Runs for any of the four spinners; only the customer spinner resets the customer name
+		// field.
+		if (arg0.getId() == R.id.spinner) {
+			edit_nome.setText("Seleziona");
+		}
 
 		Toast.makeText(this, "Nessuna selezione", Toast.LENGTH_LONG).show();
 	}

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -112,10 +113,10 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 
 	public static Double roundDueDecimali(Double d) {
 
-		// new BigDecimal(double) keeps the exact binary value, so HALF_UP applies to that value
-		// and not to the decimal literal. For example, 2.675 is stored slightly below 2.675 and
-		// becomes 2.67. A null argument throws NullPointerException on unboxing.
-		return new BigDecimal(d.doubleValue()).setScale(2,
+		// d is first cut to the 15 significant digits a double holds, so half-way cases round
+		// up: 2.675 becomes 2.68 and 1.5 * 10.03 = 15.044999999999998 becomes 15.05. A null
+		// argument throws NullPointerException on unboxing.
+		return BigDecimal.valueOf(d.doubleValue()).round(new MathContext(15)).setScale(2,
 				BigDecimal.ROUND_HALF_UP).doubleValue();
 
 	}
@@ -230,6 +231,7 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 		tot_materiali = getIntent().getExtras().getString("tot_materiali");
 		quantita = getIntent().getExtras().getString("quantita");
 		totale = getIntent().getExtras().getString("totale");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 
 		// The totals shown here are parsed later by the add handlers, so the caller has to pass
 		// numeric strings for prezzo, tot_materiali and totale.
@@ -351,7 +353,7 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 				 // watcher shows it again once the hours are edited.
 				 btn_operai.setVisibility(View.INVISIBLE);
 				Toast.makeText(getApplicationContext(),
-						edit_oper2.getText() + " e' stato aggiunto.", 3000)
+						edit_oper2.getText() + " e' stato aggiunto.", Toast.LENGTH_LONG)
 						.show();				
 
 				// database select costo orario
@@ -479,7 +481,7 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 		edit_prmat.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void afterTextChanged(Editable edit_prmat2) {
-				btn_mat.setVisibility(View.VISIBLE);
+				btn_mat.setVisibility(edit_prmat2.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 
 			@Override
@@ -498,7 +500,7 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 		edit_qta.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void afterTextChanged(Editable edit_prmat2) {
-				btn_mat2.setVisibility(View.VISIBLE);
+				btn_mat2.setVisibility(edit_prmat2.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 
 			@Override
@@ -519,7 +521,10 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 			@Override
 			public void onClick(View v) {
 								
-				// Requires spinnerart to have a selected item; an empty spinner returns null here.
+				// An empty article spinner has no selected item, so nothing is computed.
+				if (spinnerart.getSelectedItem() == null) {
+					return;
+				}
 				String usaSelezione = spinnerart.getSelectedItem().toString();
 				edit_mat.setText(usaSelezione);
 				// Writing edit_prmat fires its watcher and shows btn_mat, so this button both
@@ -542,7 +547,7 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 				edit_ore.addTextChangedListener(new TextWatcher() {
 					@Override
 					public void afterTextChanged(Editable text) {
-						btn_operai.setVisibility(View.VISIBLE);
+						btn_operai.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 					}
 
 					@Override
@@ -796,8 +801,10 @@ public class AddActivityInterventi extends Activity  implements AdapterView.OnIt
 
 	@Override
 	public void onNothingSelected(AdapterView<?> arg0) {
-		// This runs for any of the spinners, yet it always resets the client name field.
-		edit_nome.setText("Seleziona");
+		// This runs for any of the spinners; only the client spinner resets the client name field.
+		if (arg0.getId() == R.id.spinner) {
+			edit_nome.setText("Seleziona");
+		}
 		Toast.makeText(this, "Nessuna selezione", Toast.LENGTH_LONG).show();
 	}
 

@@ -203,8 +203,8 @@ public class DisplayActivity9 extends Activity implements
                             ditta5.add(mCursor.getString(5));
 
                         } while (mCursor.moveToNext());
-                        mCursor.close();
                     }
+                    mCursor.close();
 
 
 
@@ -338,7 +338,7 @@ public class DisplayActivity9 extends Activity implements
                         if(new File("sdcard/custom_logoo.jpg").exists()){
 
                             // Inserisci immagine logo ditta
-                            Image companyLogo = com.itextpdf.text.Image.getInstance("sdcard/custom_logo.jpgg");
+                            Image companyLogo = com.itextpdf.text.Image.getInstance("sdcard/custom_logoo.jpg");
                             // The lower-left corner of the logo matches box 1, drawn at (25, 680).
                             companyLogo.setAbsolutePosition(25,  680);
                             companyLogo.scalePercent(50f);
@@ -693,7 +693,7 @@ public class DisplayActivity9 extends Activity implements
                                                 + user_luogo.get(position) + " "
                                                 + user_desc.get(position) + " "
                                                 + user_data.get(position) + " e' stato eliminato."
-                                        , 3000).show();
+                                        , Toast.LENGTH_LONG).show();
 
                                 //Elimina record per id
                                 dataBase.delete("interventi", "id=" + userId.get(position),null);

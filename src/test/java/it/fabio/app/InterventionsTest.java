@@ -121,6 +121,60 @@ public class InterventionsTest {
 	}
 
 	@Test
+	public void clearedHoursQuantityOrPriceHideTheirButtons() throws Exception {
+		ActivityController<DisplayActivity9> list = openList();
+		Ui.click(list.get(), R.id.btnAdd9);
+		Activity form = Ui.open(list.get()).get();
+		Ui.type(form, R.id.ore_editTxt, "3");
+		Ui.type(form, R.id.ore_editTxt, "");
+		Ui.type(form, R.id.qta_editTxt, "");
+		Ui.type(form, R.id.prezzo_editTxt, "");
+		assertTrue(!visible(form, R.id.btn_Add_Op) && !visible(form, R.id.btn_Add_Mat2)
+				&& !visible(form, R.id.btn_Add_Mat));
+	}
+
+	@Test
+	public void calcolaWithNoArticleToChooseDoesNotCrash() throws Exception {
+		ActivityController<DisplayActivity9> list = openList();
+		Ui.click(list.get(), R.id.btnAdd9);
+		Activity form = Ui.open(list.get()).get();
+		Activity other = Robolectric.buildActivity(AddActivityInterventi.class, editIntent(form)).setup().get();
+		for (Activity a : new Activity[] { form, other }) {
+			Ui.type(a, R.id.qta_editTxt, "2");
+			Ui.click(a, R.id.btn_Add_Mat2);
+			assertEquals("", Ui.text(a, R.id.mat_editTxt));
+		}
+	}
+
+	@Test
+	public void interventiFormOpenedForEditUpdatesTheRow() throws Exception {
+		ActivityController<DisplayActivity9> list = openList();
+		insert(list.get(), "clienti", "nome", "Bianchi");
+		insert(list.get(), "interventi", "nome", "Bianchi", "descrizione", "Guasto");
+		Activity form = Robolectric.buildActivity(AddActivityInterventi.class, editIntent(list.get())).setup().get();
+		Ui.idle();
+		Ui.type(form, R.id.desc_editTxt, "Presa nuova");
+		Ui.click(form, R.id.save_btn);
+		Cursor c = new DbHelper(form).getReadableDatabase().rawQuery("SELECT descrizione FROM interventi", null);
+		assertEquals(1, c.getCount());
+		assertTrue(c.moveToFirst());
+		assertEquals("Presa nuova", c.getString(0));
+		c.close();
+	}
+
+	private static Intent editIntent(Activity from) {
+		Intent i = new Intent(from, AddActivityInterventi.class);
+		String[] values = { "nome", "Bianchi", "nomeoper", "Mario", "luogo", "Via Roma 1", "descrizione", "Guasto",
+				"data", "1 / 3 / 2024", "ore", "3", "costore", "22.5", "prezzo", "67.5", "materiali", "Cavo",
+				"prezzo_materiali", "9.4", "quantita", "4", "tot_materiali", "9.4", "totale", "76.9", "ID", "1" };
+		for (int k = 0; k < values.length; k += 2) {
+			i.putExtra(values[k], values[k + 1]);
+		}
+		i.putExtra("Update", true);
+		return i;
+	}
+
+	@Test
 	public void searchByCustomerListsItsInterventions() throws Exception {
 		ActivityController<DisplayActivity9> list = openList();
 		for (String name : new String[] { "Verdi", "Bianchi", "Verdi" }) {
