@@ -61,6 +61,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		// The launching intent must carry extras, even for a new entry, or getExtras() returns
 		// null and this throws. A missing key yields null and leaves that field empty.
 		id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		nome = getIntent().getExtras().getString("nome");
 		ind = getIntent().getExtras().getString("indirizzo");
 		email = getIntent().getExtras().getString("email");

@@ -71,6 +71,7 @@ public class AddActivity1 extends Activity implements View.OnClickListener {
 		// The launching intent must carry extras, even when nothing is prefilled, or getExtras()
 		// returns null and this throws. A missing key gives null, and that field stays empty.
 		id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		nome = getIntent().getExtras().getString("nome");
 		nome2 = getIntent().getExtras().getString("nome2");
 		ind = getIntent().getExtras().getString("indirizzo");

@@ -50,6 +50,7 @@ public class AddActivity2 extends Activity implements View.OnClickListener{
 		Intent i = getIntent();	
 			
 			id = i.getExtras().getString("ID");
+			isUpdate = getIntent().getBooleanExtra("Update", false);
 			nome = getIntent().getExtras().getString("nome");
 			ind = getIntent().getExtras().getString("indirizzo");
 			email = getIntent().getExtras().getString("email");

@@ -41,6 +41,7 @@ public class AddActivity3 extends Activity implements View.OnClickListener{
 		
 		// Extras must be present. getExtras() returns null otherwise, and the first read fails.
 		id = i.getExtras().getString("ID");
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		nome = getIntent().getExtras().getString("nome");
 		qual = getIntent().getExtras().getString("qualifica");
 		costo = getIntent().getExtras().getString("prezzo");

@@ -98,14 +98,6 @@ public class DisplayActivity extends Activity {
                                 i.putExtra("Update", true);
                                 i.putExtras(i);
                                 startActivity(i);
-                                // The row is removed as soon as the editor is launched.
-                                // displayData then rebuilds all lists, so later positions match
-                                // the table again.
-                                dataBase.delete(
-                                        "clienti",
-                                        "id="
-                                                + userId.get(position), null);
-                                displayData();
 
                             }
                         });
@@ -231,7 +223,7 @@ public class DisplayActivity extends Activity {
                                                 getApplicationContext(),
                                                 user_nome.get(position)
                                                         + " e' stato eliminato.",
-                                                3000).show();
+                                                Toast.LENGTH_LONG).show();
                                         // Deletes by the row's id, not by position, so only that
                                         // record goes. displayData then re-indexes the lists.
                                         dataBase.delete("clienti",

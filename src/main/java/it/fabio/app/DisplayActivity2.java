@@ -93,11 +93,6 @@ public class DisplayActivity2 extends Activity  {
                 		   i.putExtra("Update", true);
                 		   i.putExtras(i);
                 		   startActivity(i);	 
-                		   // startActivity returns at once, so the old row is deleted here before
-                		   // the edit screen is even shown. The edited record is back in the table
-                		   // only once that screen stores it again.
-                		   dataBase.delete("fornitori","id="+ userId.get(arg2),null);
-                		   displayData();               		                        	    		   		                        	    		   		
                 		   }});  
         		   	
         		   	build.setNeutralButton("Scheda", new DialogInterface.OnClickListener() {
@@ -198,7 +193,7 @@ public class DisplayActivity2 extends Activity  {
         		   	
                              public void onClick(DialogInterface dialog, int which) {
                                  Toast.makeText(getApplicationContext(),
-                                         user_nome.get(arg2) + " e' stato eliminato.", 3000).show();
+                                         user_nome.get(arg2) + " e' stato eliminato.", Toast.LENGTH_LONG).show();
                                  // dataBase was opened by displayData in onResume, so it is set
                                  // when this runs.
                                  dataBase.delete("fornitori","id="+ userId.get(arg2),null);

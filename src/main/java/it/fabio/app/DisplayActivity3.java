@@ -84,15 +84,6 @@ public class DisplayActivity3 extends Activity {
 								i.putExtra("Update", true);
 								i.putExtras(i);
 								startActivity(i);
-								// dataBase is assigned in displayData, which onResume runs before
-								// any click can arrive.
-								dataBase.delete(
-										"operai",
-										"id="
-												+ userId.get(position), null);
-								// Rebuilding the lists keeps the positions in step with the rows
-								// still in the table.
-								displayData();
 
 							}
 						});
@@ -131,7 +122,7 @@ public class DisplayActivity3 extends Activity {
 								Toast toast = Toast.makeText(
 										getApplicationContext(),
 										user_nome.get(position)
-												+ " e' stato eliminato.", 3000);
+												+ " e' stato eliminato.", Toast.LENGTH_LONG);
 								toast.show();
 								// Deletes by the id text stored at the same position. The text is
 								// joined into the where clause.

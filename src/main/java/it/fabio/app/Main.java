@@ -331,6 +331,7 @@ public class Main extends Activity {
             modditta.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
+    				if (userId.isEmpty()) return;
     				Intent i = new Intent(getApplicationContext(), AddActivity1.class);
 					i.putExtra("nome", user_nome.get(0));
 					i.putExtra("nome2", user_nome2.get(0));
@@ -345,8 +346,6 @@ public class Main extends Activity {
 					i.putExtra("Update", true);
 					i.putExtras(i);
 					startActivity(i);
-					dataBase.delete("ditta", "id="+ (String) userId.get(0), null );
-					displayData();
     			}
     		});
             Button insditta = (Button) customMenuDialog.findViewById(R.id.button);
@@ -388,6 +387,7 @@ public class Main extends Activity {
 			startActivity(intent);
 			return true;
 		case MENU_ITEM2:
+			if (userId.isEmpty()) return true;
 			Intent i = new Intent(getApplicationContext(), AddActivity1.class);
 			i.putExtra("nome", user_nome.get(0));
 			i.putExtra("nome2", user_nome2.get(0));
@@ -402,8 +402,6 @@ public class Main extends Activity {
 			i.putExtra("Update", true);
 			i.putExtras(i);
 			startActivity(i);
-			dataBase.delete("ditta", "id="+ (String) userId.get(0), null );
-			displayData();
 			return true;
 		case MENU_ITEM3:
 			try {

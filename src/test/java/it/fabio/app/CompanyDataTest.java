@@ -3,14 +3,17 @@ package it.fabio.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.Menu;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -57,6 +61,33 @@ public class CompanyDataTest {
 		assertEquals("di Mario Rossi", c.getString(1));
 		assertEquals("Via Roma 5", c.getString(2));
 		assertEquals("01234567890", c.getString(3));
+		c.close();
+	}
+
+	@Test
+	public void modifyWithoutCompanyDataDoesNothingAndAnAbandonedEditKeepsTheRow() throws Exception {
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		Main main = controller.get();
+		shadowOf(main).clickMenuItem(Menu.FIRST + 2);
+		main.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		ContentValues row = new ContentValues();
+		row.put("nome", "Edil Rossi");
+		new DbHelper(main).getWritableDatabase().insert("ditta", null, row);
+		Ui.back(controller);
+		shadowOf(main).clickMenuItem(Menu.FIRST + 2);
+		Ui.open(main);
+		Ui.back(controller);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		Ui.open(main);
+		Ui.back(controller);
+
+		Cursor c = new DbHelper(main).getReadableDatabase().rawQuery("SELECT nome FROM ditta", null);
+		assertEquals(1, c.getCount());
+		c.moveToFirst();
+		assertEquals("Edil Rossi", c.getString(0));
 		c.close();
 	}
 

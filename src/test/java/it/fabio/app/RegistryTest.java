@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -68,12 +70,12 @@ public class RegistryTest {
 
 		Ui.tap(a, R.id.List1, 0);
 		Ui.press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, Ui.rows(a, R.id.List1));
+		assertEquals(2, Ui.rows(a, R.id.List1));
 		save(customers, new int[] { R.id.ind_editTxt }, "Via Po 10");
-		assertEquals("Neri Anna|Via Tevere 2;Bianchi Mario|Via Po 10;",
+		assertEquals("Bianchi Mario|Via Po 10;Neri Anna|Via Tevere 2;",
 				table(a, "SELECT nome, indirizzo FROM clienti"));
 
-		Ui.tap(a, R.id.List1, 1);
+		Ui.tap(a, R.id.List1, 0);
 		Ui.press(DialogInterface.BUTTON_NEUTRAL);
 		Dialog card = ShadowDialog.getLatestDialog();
 		assertEquals("Bianchi Mario", text(card, R.id.nome_editTxt));
@@ -83,10 +85,47 @@ public class RegistryTest {
 		card.findViewById(R.id.save_btn).performClick();
 		assertFalse(card.isShowing());
 
-		Ui.longPress(a, R.id.List1, 0);
+		Ui.longPress(a, R.id.List1, 1);
 		Ui.pressYes();
 		assertEquals(1, Ui.rows(a, R.id.List1));
 		assertEquals("Bianchi Mario;", table(a, "SELECT nome FROM clienti"));
+	}
+
+	/**
+	 * Opens the edit form of the first of two rows and backs out, then edits it again and saves
+	 * {@code values} in {@code ids}; returns the table's ids, names and phones.
+	 */
+	private static String editFirstRow(int button, int listId, String table, int[] ids, String... values)
+			throws Exception {
+		ActivityController<Activity> list = list(button);
+		Activity a = list.get();
+		SQLiteDatabase db = new DbHelper(a).getWritableDatabase();
+		for (String name : new String[] { "Bianchi", "Verdi" }) {
+			ContentValues row = new ContentValues();
+			row.put("nome", name);
+			db.insert(table, null, row);
+		}
+		Ui.back(list);
+		Ui.tap(a, listId, 0);
+		Ui.pressYes();
+		Ui.open(a);
+		Ui.back(list);
+		assertEquals(2, Ui.rows(a, listId));
+		Ui.tap(a, listId, 0);
+		Ui.pressYes();
+		save(list, ids, values);
+		return table(a, "SELECT id, nome, telefono FROM " + table);
+	}
+
+	@Test
+	public void anEditKeepsTheRowUntilSavedThenUpdatesItInPlace() throws Exception {
+		int[] phone = { R.id.tel_editTxt };
+		assertEquals("1|Bianchi|0612345;2|Verdi|null;",
+				editFirstRow(R.id.btnclienti, R.id.List1, "clienti", phone, "0612345"));
+		assertEquals("1|Bianchi|0612345;2|Verdi|null;",
+				editFirstRow(R.id.btnfornitori, R.id.List2, "fornitori", phone, "0612345"));
+		assertEquals("1|Bianchi|0612345;2|Verdi|null;", editFirstRow(R.id.btnoperai, R.id.List3, "operai",
+				new int[] { R.id.qual_editTxt, R.id.costo_editTxt, R.id.tel_editTxt }, "Muratore", "18", "0612345"));
 	}
 
 	@Test
