@@ -141,6 +141,7 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 		materialNames = new ArrayList<String>();
 		materialPrices = new ArrayList<String>();
 		// Prefill from the intent happens only on the update path.
+		isUpdate = getIntent().getBooleanExtra("Update", false);
 		if (isUpdate) { id = getIntent().getExtras().getString("ID");
 		data = getIntent().getExtras().getString("data");
 		nome = getIntent().getExtras().getString("nome");
@@ -170,6 +171,10 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 		btn_mat.setOnClickListener(new View.OnClickListener() { 
 			@Override
 			public void onClick(View v) { 
+				if (!isNumber(edit_prmat) || !isNumber(edit_prman)) {
+					Toast.makeText(AddActivity14.this, "Dato non valido", Toast.LENGTH_LONG).show();
+					return;
+				}
 				String name = edit_mat.getText().toString();
 				materialNames.add(name);
 				
@@ -195,9 +200,8 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 				
 				//CALCOLO PRMATE QTE
 				firstValue = Double.parseDouble(edit_prmat.getText().toString());
-				// edit_totmat holds the running materials total. Both it and edit_prmat must parse
-				// as numbers, and an empty field throws NumberFormatException. A price of 12.5
-				// with a total of 30.0 gives 42.5.
+				// edit_totmat holds the running materials total. A price of 12.5 with a total of
+				// 30.0 gives 42.5.
 				secondValue = Double.parseDouble(edit_totmat.getText().toString());
 				tot_somma = roundDueDecimali(firstValue + secondValue);
 				edit_totmat.setText(Double.toString(tot_somma));
@@ -265,9 +269,16 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 			
 			@Override
 			public void onClick(View v) {
-				// getSelectedItem() is null while spinnerart has no entries, which throws here.
-				// The line written into edit_mat is later appended to the material list by
-				// btn_mat.
+				// getSelectedItem() is null while spinnerart has no entries. The line written into
+				// edit_mat is later appended to the material list by btn_mat.
+				if (spinnerart.getSelectedItem() == null) {
+					Toast.makeText(AddActivity14.this, "Nessuna selezione", Toast.LENGTH_LONG).show();
+					return;
+				}
+				if (!isNumber(edit_prmat2) || !isNumber(edit_qta)) {
+					Toast.makeText(AddActivity14.this, "Dato non valido", Toast.LENGTH_LONG).show();
+					return;
+				}
 				String text = spinnerart.getSelectedItem().toString();
 				edit_mat.setText(text + " Q.ta' " + edit_qta.getText() + "\r\n");
 				
@@ -285,7 +296,10 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 		btn_man.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				if (!isNumber(edit_prman)) {
+					Toast.makeText(AddActivity14.this, "Dato non valido", Toast.LENGTH_LONG).show();
+					return;
+				}
 				 firstValue = Double.parseDouble(edit_prman.getText().toString());
 				 secondValue = Double.parseDouble(edit_totmat.getText().toString());
 				// This is a sum, labour plus the materials total, the same figure btn_mat
@@ -480,15 +494,26 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
-		// Because the listener is shared, an empty selection on any of the three spinners resets
-		// the client name field to this placeholder.
-		edit_nome.setText("Seleziona");
+		// The listener is shared, so only an empty client spinner resets the client name field to
+		// this placeholder.
+		if (parent.getId() == R.id.spinner)
+			edit_nome.setText("Seleziona");
 		
 		Toast.makeText(this, "Nessuna selezione", Toast.LENGTH_LONG).show();
 
 	}
 
 	private void findViews() {
+	}
+
+	// True when the field's text is a number that Double.parseDouble reads.
+	private static boolean isNumber(TextView field) {
+		try {
+			Double.parseDouble(field.getText().toString());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	public void datedialog(View v) {

@@ -158,7 +158,8 @@ public class DisplayActivity14 extends Activity implements AdapterView.OnItemSel
                                 ditta4.add(mCursor.getString(4));
                                 ditta5.add(mCursor.getString(5));
                             } while (mCursor.moveToNext());
-                            mCursor.close();}
+                        }
+                        mCursor.close();
                         // PDF
                         PdfWriter docWriter = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
                         document.open();

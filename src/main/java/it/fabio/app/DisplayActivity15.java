@@ -215,8 +215,8 @@ public class DisplayActivity15 extends Activity implements AdapterView.OnItemSel
 
 
                         } while (mCursor.moveToNext());
-                        mCursor.close();
                     }
+                    mCursor.close();
 
 
                     // The writer must be attached before open(). The same Fatture.pdf is rewritten

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -158,8 +159,8 @@ public class MainActivity extends Activity {
         	   table.addCell(String.valueOf(i+1));
                table.addCell("ITEM"+String.valueOf(i+1));
                table.addCell("Product Description - SIZE "+String.valueOf(i+1));
-               table.addCell(cellHdr);
-               table.addCell(cellHdr);
+               table.addCell(String.valueOf(unit));
+               table.addCell(String.valueOf(tot));
                
            }
            
@@ -176,6 +177,8 @@ public class MainActivity extends Activity {
             document.close();  
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Errore nella creazione del pdf", Toast.LENGTH_LONG).show();
+            return;
         }
     	// setPackage targets one app only. If it is not installed, startActivity throws
     	// ActivityNotFoundException.

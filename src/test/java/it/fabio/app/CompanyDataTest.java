@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -93,5 +94,24 @@ public class CompanyDataTest {
 		assertEquals("com.dynamixsoftware.printershare", print.getPackage());
 		assertEquals("application/pdf", print.getType());
 		assertEquals(Uri.fromFile(pdf), print.getData());
+	}
+
+	@Test
+	public void sampleFormRowsShowTheirPrices() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity form = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Ui.click(form, R.id.printPDF);
+		String text = Ui.pdfText(new File(form.getExternalFilesDir("MyInvoices"), "Sample.pdf"));
+		assertTrue(text, text.contains("1 ITEM1 Product Description - SIZE 1 10.0 10.0"));
+		assertTrue(text, text.contains("15 ITEM15 Product Description - SIZE 15 10.0 150.0"));
+	}
+
+	@Test
+	public void sampleFormWithoutStorageTellsAndOpensNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		MainActivity form = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Ui.click(form, R.id.printPDF);
+		assertEquals("Errore nella creazione del pdf", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
 	}
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -124,5 +125,24 @@ public class InvoiceTest {
 		assertEquals("33.0", Ui.text(form, R.id.iva_editTxt));
 		assertEquals("183.0", Ui.text(form, R.id.totale_editTxt));
 		assertEquals("150.0", Ui.text(form, R.id.impo2_editTxt));
+	}
+
+	@Test
+	public void vatAt4GoesInThe4Column() throws Exception {
+		Activity form = newInvoice();
+		line(form, "Posa", "100");
+		Ui.click(form, R.id.radio4);
+		assertEquals("4.0", Ui.text(form, R.id.iva_editTxt));
+		assertEquals("104.0", Ui.text(form, R.id.totale_editTxt));
+		assertEquals("100.0 4.0", Ui.text(form, R.id.impo4_editTxt) + " " + Ui.text(form, R.id.iva4_editTxt));
+		assertEquals("- -", Ui.text(form, R.id.impo3_editTxt) + " " + Ui.text(form, R.id.iva3_editTxt));
+	}
+
+	@Test
+	public void clearedPriceIsRefusedWithoutACrash() throws Exception {
+		Activity form = newInvoice();
+		line(form, "Posa", "");
+		assertEquals("Dato non valido", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", Ui.text(form, R.id.impo_editTxt));
 	}
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -108,5 +109,36 @@ public class QuotesTest {
 		search(quotes.get(), 1, "15 / 3 / 2024");
 		assertEquals(1, Ui.rows(quotes.get(), R.id.List14));
 		assertEquals("Bianchi Mario", nameAt(quotes.get(), 0));
+	}
+
+	@Test
+	public void clearedNumberFieldsAreRefusedWithoutACrash() throws Exception {
+		ActivityController<DisplayActivity14> quotes = openQuotes();
+		Ui.click(quotes.get(), R.id.btnAdd15);
+		Activity form = Ui.open(quotes.get()).get();
+		Ui.select(form, R.id.spinnerart, "Interruttore");
+		Ui.type(form, R.id.qta_editTxt, "");
+		Ui.click(form, R.id.btn_Add_Mat2);
+		Ui.type(form, R.id.prmat_editTxt, "");
+		Ui.click(form, R.id.btn_Add_Mat);
+		Ui.type(form, R.id.prman_editTxt, "");
+		Ui.click(form, R.id.btn_Add_Man);
+		assertEquals("Dato non valido", ShadowToast.getTextOfLatestToast());
+		assertEquals("", Ui.text(form, R.id.mat_editTxt2));
+		assertEquals("0", Ui.text(form, R.id.prezzomat_editTxt));
+	}
+
+	@Test
+	public void quantityWithACategoryWithoutArticlesIsRefusedWithoutACrash() throws Exception {
+		ActivityController<DisplayActivity14> quotes = openQuotes();
+		new DbHelper(quotes.get()).getWritableDatabase()
+				.execSQL("INSERT INTO categorie (categoria) VALUES ('Idraulico')");
+		Ui.click(quotes.get(), R.id.btnAdd15);
+		Activity form = Ui.open(quotes.get()).get();
+		Ui.select(form, R.id.spinnermat, "Idraulico");
+		Ui.type(form, R.id.qta_editTxt, "2");
+		Ui.click(form, R.id.btn_Add_Mat2);
+		assertEquals("Nessuna selezione", ShadowToast.getTextOfLatestToast());
+		assertEquals("", Ui.text(form, R.id.mat_editTxt));
 	}
 }
