@@ -310,25 +310,41 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
     });
         
         radioIvaButton4.setOnClickListener(new  RadioButton.OnClickListener() {@Override public void onClick(View v) {
-        	// Same steps as the 22% handler, but into the impo4/iva4 column. With 100 it shows iva
-        	// 4.0 and total 104.0.
         	amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0.04".toString());
+            rate = Double.parseDouble("0.10".toString());
             tot_somma = roundDueDecimali(amount * rate);
             edit_iva.setText(Double.toString(tot_somma));
             
-            edit_iva4.setText(edit_iva.getText());
+            edit_iva3.setText(edit_iva.getText());
             edit_iva2.setText("-");
-            edit_iva3.setText("-");
+            edit_iva4.setText("-");
             
-            edit_impo4.setText(edit_impo.getText());
+            edit_impo3.setText(edit_impo.getText());
             edit_impo2.setText("-");
-            edit_impo3.setText("-");
+            edit_impo4.setText("-");
             
-            amount = Double.parseDouble(edit_impo4.getText().toString());
-            rate = Double.parseDouble(edit_iva4.getText().toString());
+            amount = Double.parseDouble(edit_impo3.getText().toString());
+            rate = Double.parseDouble(edit_iva3.getText().toString());
             tot_somma = roundDueDecimali(amount + rate);
             edit_tot.setText(Double.toString(tot_somma));
+            
+            // With impo 100, the steps above leave iva 10.0, iva3 10.0 and total 110.0. These
+            // steps then set iva4 to 4.0, impo4 to 96.0 and the total to 106.0. The total step
+            // reads the edit_tot written just above, so it must stay after it.
+            amount = Double.parseDouble(edit_impo.getText().toString());
+            rate = Double.parseDouble("0.04".toString());
+            tot_somma = roundDueDecimali(amount * rate);
+            edit_iva4.setText(Double.toString(tot_somma));
+            
+            amount = Double.parseDouble(edit_impo.getText().toString());
+        	rate = Double.parseDouble(edit_iva4.getText().toString());
+            tot_somma2 = roundDueDecimali(amount - rate);
+            edit_impo4.setText(Double.toString(tot_somma2)); 
+            
+            amount = Double.parseDouble(edit_tot.getText().toString());
+        	rate = Double.parseDouble(edit_iva4.getText().toString());
+            tot_somma2 = roundDueDecimali(amount - rate);
+            edit_tot.setText(Double.toString(tot_somma2));
             
             switch (L07.getVisibility()) {
             case View.VISIBLE:

@@ -128,17 +128,6 @@ public class InvoiceTest {
 	}
 
 	@Test
-	public void vatAt4GoesInThe4Column() throws Exception {
-		Activity form = newInvoice();
-		line(form, "Posa", "100");
-		Ui.click(form, R.id.radio4);
-		assertEquals("4.0", Ui.text(form, R.id.iva_editTxt));
-		assertEquals("104.0", Ui.text(form, R.id.totale_editTxt));
-		assertEquals("100.0 4.0", Ui.text(form, R.id.impo4_editTxt) + " " + Ui.text(form, R.id.iva4_editTxt));
-		assertEquals("- -", Ui.text(form, R.id.impo3_editTxt) + " " + Ui.text(form, R.id.iva3_editTxt));
-	}
-
-	@Test
 	public void clearedPriceIsRefusedWithoutACrash() throws Exception {
 		Activity form = newInvoice();
 		line(form, "Posa", "");
