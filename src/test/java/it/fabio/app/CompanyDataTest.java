@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -74,9 +73,7 @@ public class CompanyDataTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 
-		ContentValues row = new ContentValues();
-		row.put("nome", "Edil Rossi");
-		new DbHelper(main).getWritableDatabase().insert("ditta", null, row);
+		Ui.insert(main, "ditta", "nome", "Edil Rossi");
 		Ui.back(controller);
 		shadowOf(main).clickMenuItem(Menu.FIRST + 2);
 		Ui.open(main);

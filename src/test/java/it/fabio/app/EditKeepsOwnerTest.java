@@ -3,7 +3,6 @@ package it.fabio.app;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -20,14 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class EditKeepsOwnerTest {
 
-	private static void insert(SQLiteDatabase db, String table, String... pairs) {
-		ContentValues v = new ContentValues();
-		for (int i = 0; i < pairs.length; i += 2) {
-			v.put(pairs[i], pairs[i + 1]);
-		}
-		db.insert(table, null, v);
-	}
-
 	private static String only(SQLiteDatabase db, String sql) {
 		Cursor c = db.rawQuery(sql, null);
 		assertEquals(1, c.getCount());
@@ -40,10 +31,9 @@ public class EditKeepsOwnerTest {
 	@Test
 	public void editedSiteKeepsItsCustomer() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		SQLiteDatabase db = new DbHelper(main).getWritableDatabase();
-		insert(db, "clienti", "nome", "Bianchi");
-		insert(db, "clienti", "nome", "Verdi");
-		insert(db, "cantieri", "id", "4", "nome", "Verdi", "descrizione", "tetto", "costo_orario", "25",
+		Ui.insert(main, "clienti", "nome", "Bianchi");
+		Ui.insert(main, "clienti", "nome", "Verdi");
+		Ui.insert(main, "cantieri", "id", "4", "nome", "Verdi", "descrizione", "tetto", "costo_orario", "25",
 				"commessa", "7");
 		Ui.click(main, R.id.btncantieri);
 		ActivityController<DisplayActivity4> sites = Ui.open(main);
@@ -62,11 +52,10 @@ public class EditKeepsOwnerTest {
 	@Test
 	public void editedMaterialKeepsItsSupplier() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		SQLiteDatabase db = new DbHelper(main).getWritableDatabase();
-		insert(db, "fornitori", "nome", "Alfa");
-		insert(db, "fornitori", "nome", "Beta");
-		insert(db, "categorie", "categoria", "Edile");
-		insert(db, "materiali", "id", "4", "categoria", "Edile", "codice", "1", "descrizione", "Tegola", "nome",
+		Ui.insert(main, "fornitori", "nome", "Alfa");
+		Ui.insert(main, "fornitori", "nome", "Beta");
+		Ui.insert(main, "categorie", "categoria", "Edile");
+		Ui.insert(main, "materiali", "id", "4", "categoria", "Edile", "codice", "1", "descrizione", "Tegola", "nome",
 				"Beta", "prezzo", "1", "prezzo_materiali", "2");
 		Ui.click(main, R.id.btnmat);
 		Activity categories = Ui.open(main).get();

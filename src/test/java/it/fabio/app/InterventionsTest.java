@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -36,14 +34,6 @@ public class InterventionsTest {
 		return Ui.open(main);
 	}
 
-	private static void insert(Activity a, String table, String... pairs) {
-		ContentValues cv = new ContentValues();
-		for (int i = 0; i < pairs.length; i += 2) {
-			cv.put(pairs[i], pairs[i + 1]);
-		}
-		new DbHelper(a).getWritableDatabase().insert(table, null, cv);
-	}
-
 	private static boolean visible(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
@@ -52,10 +42,10 @@ public class InterventionsTest {
 	public void formTotalsLabourAndMaterialsAndTapMakesPdf() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ActivityController<DisplayActivity9> list = openList();
-		insert(list.get(), "clienti", "nome", "Bianchi");
-		insert(list.get(), "operai", "nome", "Mario", "costo_orario", "22.5");
-		insert(list.get(), "categorie", "categoria", "Elettrico");
-		insert(list.get(), "materiali", "categoria", "Elettrico", "codice", "101", "descrizione", "Cavo",
+		Ui.insert(list.get(), "clienti", "nome", "Bianchi");
+		Ui.insert(list.get(), "operai", "nome", "Mario", "costo_orario", "22.5");
+		Ui.insert(list.get(), "categorie", "categoria", "Elettrico");
+		Ui.insert(list.get(), "materiali", "categoria", "Elettrico", "codice", "101", "descrizione", "Cavo",
 				"nome", "Rossi", "prezzo", "1.5", "prezzo_materiali", "2.35");
 
 		Ui.click(list.get(), R.id.btnAdd9);
@@ -110,8 +100,8 @@ public class InterventionsTest {
 	@Test
 	public void labourOfAHalfCentRoundsUp() throws Exception {
 		ActivityController<DisplayActivity9> list = openList();
-		insert(list.get(), "clienti", "nome", "Bianchi");
-		insert(list.get(), "operai", "nome", "Mario", "costo_orario", "10.03");
+		Ui.insert(list.get(), "clienti", "nome", "Bianchi");
+		Ui.insert(list.get(), "operai", "nome", "Mario", "costo_orario", "10.03");
 		Ui.click(list.get(), R.id.btnAdd9);
 		Activity form = Ui.open(list.get()).get();
 		Ui.idle();
@@ -149,8 +139,8 @@ public class InterventionsTest {
 	@Test
 	public void interventiFormOpenedForEditUpdatesTheRow() throws Exception {
 		ActivityController<DisplayActivity9> list = openList();
-		insert(list.get(), "clienti", "nome", "Bianchi");
-		insert(list.get(), "interventi", "nome", "Bianchi", "descrizione", "Guasto");
+		Ui.insert(list.get(), "clienti", "nome", "Bianchi");
+		Ui.insert(list.get(), "interventi", "nome", "Bianchi", "descrizione", "Guasto");
 		Activity form = Robolectric.buildActivity(AddActivityInterventi.class, editIntent(list.get())).setup().get();
 		Ui.idle();
 		Ui.type(form, R.id.desc_editTxt, "Presa nuova");
@@ -178,7 +168,7 @@ public class InterventionsTest {
 	public void searchByCustomerListsItsInterventions() throws Exception {
 		ActivityController<DisplayActivity9> list = openList();
 		for (String name : new String[] { "Verdi", "Bianchi", "Verdi" }) {
-			insert(list.get(), "interventi", "nome", name, "nomeoper", "Mario", "indirizzo", "Via Po",
+			Ui.insert(list.get(), "interventi", "nome", name, "nomeoper", "Mario", "indirizzo", "Via Po",
 					"descrizione", "Guasto", "data", "1 / 3 / 2024", "totale", "50");
 		}
 		DisplayActivity9 shown = Ui.back(list);

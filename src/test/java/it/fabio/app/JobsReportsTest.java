@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Environment;
 
@@ -23,23 +22,15 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class JobsReportsTest {
 
-	private static void insert(Activity a, String table, String... columnsAndValues) {
-		ContentValues values = new ContentValues();
-		for (int i = 0; i < columnsAndValues.length; i += 2) {
-			values.put(columnsAndValues[i], columnsAndValues[i + 1]);
-		}
-		new DbHelper(a).getWritableDatabase().insert(table, null, values);
-	}
-
 	private static <T extends Activity> ActivityController<T> section(int button) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		insert(main, "clienti", "nome", "Mario Rossi");
-		insert(main, "cantieri", "nome", "Casa Bianchi", "descrizione", "Tetto");
-		insert(main, "cantieri", "nome", "Villa Neri", "descrizione", "Bagno");
-		insert(main, "operai", "nome", "Luca Verdi");
-		insert(main, "categorie", "categoria", "Edile");
-		insert(main, "materiali", "categoria", "Edile", "descrizione", "Tegole");
+		Ui.insert(main, "clienti", "nome", "Mario Rossi");
+		Ui.insert(main, "cantieri", "nome", "Casa Bianchi", "descrizione", "Tetto");
+		Ui.insert(main, "cantieri", "nome", "Villa Neri", "descrizione", "Bagno");
+		Ui.insert(main, "operai", "nome", "Luca Verdi");
+		Ui.insert(main, "categorie", "categoria", "Edile");
+		Ui.insert(main, "materiali", "categoria", "Edile", "descrizione", "Tegole");
 		Ui.click(main, button);
 		return Ui.open(main);
 	}
@@ -120,7 +111,7 @@ public class JobsReportsTest {
 	@Test
 	public void articleCopyFromACategoryWithoutMaterialsLeavesTheFieldEmpty() throws Exception {
 		ActivityController<DisplayActivity11> reports = section(R.id.btnrapporto);
-		insert(reports.get(), "categorie", "categoria", "Idraulica");
+		Ui.insert(reports.get(), "categorie", "categoria", "Idraulica");
 		Ui.click(reports.get(), R.id.btnAdd11);
 		Activity form = Ui.open(reports.get()).get();
 		Ui.select(form, R.id.spinnermat, "Idraulica");

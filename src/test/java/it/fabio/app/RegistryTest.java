@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -99,11 +97,8 @@ public class RegistryTest {
 			throws Exception {
 		ActivityController<Activity> list = list(button);
 		Activity a = list.get();
-		SQLiteDatabase db = new DbHelper(a).getWritableDatabase();
 		for (String name : new String[] { "Bianchi", "Verdi" }) {
-			ContentValues row = new ContentValues();
-			row.put("nome", name);
-			db.insert(table, null, row);
+			Ui.insert(a, table, "nome", name);
 		}
 		Ui.back(list);
 		Ui.tap(a, listId, 0);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,6 +41,15 @@ final class Ui {
 	/** Returns to a screen, as when the form above it finishes. */
 	static <T extends Activity> T back(ActivityController<T> screen) {
 		return screen.pause().resume().get();
+	}
+
+	/** Inserts a row into the app's database from column and value pairs. */
+	static void insert(Context c, String table, String... columnsAndValues) {
+		ContentValues values = new ContentValues();
+		for (int i = 0; i < columnsAndValues.length; i += 2) {
+			values.put(columnsAndValues[i], columnsAndValues[i + 1]);
+		}
+		new DbHelper(c).getWritableDatabase().insert(table, null, values);
 	}
 
 	static void type(Activity a, int id, String text) {
