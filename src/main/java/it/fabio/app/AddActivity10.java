@@ -302,12 +302,12 @@ public class AddActivity10 extends Activity implements AdapterView.OnItemSelecte
 	}
 
 	public void datedialog(View v) {
-		showDialog(0);
+		showDialog(CUSTOM_DIALOG);
 	}
 
 	/**
-	 * Managed dialogs are built once per id and reused. Later showDialog(0) calls reopen the first
-	 * dialog instead of recreating it at today's date.
+	 * Managed dialogs are built once per id and reused. Later showDialog(CUSTOM_DIALOG) calls
+	 * reopen the first dialog instead of recreating it at today's date.
 	 */
 	@Override
 	@Deprecated

@@ -215,11 +215,10 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 
 				edit_ore2.setText(builder2.toString());
 				// Setting "0" fires the hours watcher, which shows the button. The next line hides
-				// it again, so it stays hidden until the hours are edited. Keep this order: 0 is
-				// View.VISIBLE and 4 is View.INVISIBLE.
+				// it again, so it stays hidden until the hours are edited. Keep this order.
 				edit_ore.setText("0");
-				btn_operai.setVisibility(4);
-				L01.setVisibility(0);
+				btn_operai.setVisibility(View.INVISIBLE);
+				L01.setVisibility(View.VISIBLE);
 				// The toast shows the whole accumulated worker list, not just the name added.
 				Toast.makeText(getApplicationContext(),
 						"" + edit_oper2.getText() + " e' stato aggiunto.",
@@ -244,7 +243,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_operai.setVisibility(0);
+				btn_operai.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -253,7 +252,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 		btn_mat.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 
-				L02.setVisibility(0);
+				L02.setVisibility(View.VISIBLE);
 				
 				li3.add(edit_mat.getText() + "" + "\n");
 				li2.add(edit_qta.getText() + "" + "\n");
@@ -274,8 +273,8 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 
 				edit_qta2.setText(builder2.toString());
 				edit_qta.setText("0");
-				btn_mat2.setVisibility(4);
-				btn_mat.setVisibility(4);
+				btn_mat2.setVisibility(View.INVISIBLE);
+				btn_mat.setVisibility(View.INVISIBLE);
 							}
 		});
 		
@@ -290,7 +289,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 				String stringItem = spinnerart.getSelectedItem().toString();
 
 				edit_mat.setText(stringItem);
-				btn_mat2.setVisibility(4);
+				btn_mat2.setVisibility(View.INVISIBLE);
 			}
 		});
 		
@@ -311,7 +310,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_mat2.setVisibility(0);
+				btn_mat2.setVisibility(View.VISIBLE);
 			}
 		});
 		
@@ -332,7 +331,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				btn_mat.setVisibility(0);
+				btn_mat.setVisibility(View.VISIBLE);
 			}
 		});
 		
@@ -526,7 +525,7 @@ public class AddActivity11 extends Activity implements AdapterView.OnItemSelecte
 	}
 
 	public void datedialog(View v) {
-		showDialog(0);
+		showDialog(CUSTOM_DIALOG);
 	}
 
 	/**

@@ -517,7 +517,7 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 	}
 
 	public void datedialog(View v) {
-		showDialog(0);
+		showDialog(CUSTOM_DIALOG);
 	}
 
 	/**

@@ -849,7 +849,7 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	    }
 	 
 	    public void datedialog(View v) {                                
-	          showDialog(0);                                              
+	          showDialog(CUSTOM_DIALOG);                                              
 	    }           
 
 	    // True when the field's text is a number that Double.parseDouble reads.

@@ -245,7 +245,7 @@ public class AddActivity16 extends Activity implements AdapterView.OnItemSelecte
 	public void datedialog(View v) {
 		// showDialog builds the dialog once per id and then reuses it. The initial year, month and
 		// day are read only the first time it opens.
-		showDialog(0);
+		showDialog(CUSTOM_DIALOG);
 	}
 
 	@Deprecated

@@ -29,6 +29,7 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.FontFactory;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfPCell;
@@ -207,17 +208,17 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 						
 						PdfPCell cell5 = new PdfPCell(new Phrase("FAST WORK IMPRESA DEMO.....FAST WORK IMPRESA DEMO\nACQUISTA LA VERSIONE COMPLETA",FontFactory.getFont(FontFactory.TIMES_BOLD)));
 
-						cell5.setHorizontalAlignment(1);
+						cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
 						// Rotating the cell 90 degrees sets its text vertically.
 						cell5.setRotation(90);
-						cell5.setBorder(0);
+						cell5.setBorder(Rectangle.NO_BORDER);
 						table5.addCell(cell5);
 
 						
 						PdfPCell cell51 = new PdfPCell(new Phrase("FAST WORK IMPRESA DEMO.....FAST WORK IMPRESA DEMO\nACQUISTA LA VERSIONE COMPLETA",FontFactory.getFont(FontFactory.TIMES_BOLD)));
-						cell51.setHorizontalAlignment(1);
+						cell51.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cell51.setRotation(90);
-						cell51.setBorder(0);
+						cell51.setBorder(Rectangle.NO_BORDER);
 						table5.addCell(cell51);
 
 
@@ -229,7 +230,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 					table2.setTotalWidth(540f);	
 					{
 						PdfPCell cell2 = new PdfPCell(new Phrase("Descrizione intervento "+ " da eseguire" ));
-						cell2.setHorizontalAlignment(1);
+						cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cell2.setBackgroundColor(BaseColor.LIGHT_GRAY);
 						table2.addCell(cell2);
 					}
@@ -246,7 +247,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 					table1.setTotalWidth(540f);	
 					{
 						PdfPCell cell11 = new PdfPCell(new Phrase("Luogo dell intervento "));
-						cell11.setHorizontalAlignment(1);
+						cell11.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cell11.setBackgroundColor(BaseColor.LIGHT_GRAY);
 						table1.addCell(cell11);
 					}
@@ -263,7 +264,7 @@ public class DisplayActivity10 extends Activity implements AdapterView.OnItemSel
 					table3.setTotalWidth(540f);	
 					{
 						PdfPCell cell31 = new PdfPCell(new Phrase("Annotazioni "));
-						cell31.setHorizontalAlignment(1);
+						cell31.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cell31.setBackgroundColor(BaseColor.LIGHT_GRAY);
 						table3.addCell(cell31);
 					}

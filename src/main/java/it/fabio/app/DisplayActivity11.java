@@ -29,6 +29,7 @@ import com.itextpdf.text.FontFactory;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.FontSelector;
 import com.itextpdf.text.pdf.PdfContentByte;
@@ -290,14 +291,14 @@ public class DisplayActivity11 extends Activity implements AdapterView.OnItemSel
 			 
                  cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                  cell1.setRotation(90);
-                 cell1.setBorder(0);					
+                 cell1.setBorder(Rectangle.NO_BORDER);					
 
                  table1.addCell(cell1);
 
                  PdfPCell cell11 = new PdfPCell(new Phrase("FAST WORK IMPRESA DEMO.....FAST WORK IMPRESA DEMO\nACQUISTA LA VERSIONE COMPLETA", FontFactory.getFont("Times-Bold")));
                  cell11.setHorizontalAlignment(Element.ALIGN_CENTER);
                  cell11.setRotation(90);
-                 cell11.setBorder(0);					
+                 cell11.setBorder(Rectangle.NO_BORDER);					
 
                  table1.addCell(cell11);
 								

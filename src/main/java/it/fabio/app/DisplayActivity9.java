@@ -244,7 +244,7 @@ public class DisplayActivity9 extends Activity implements
                     par.getFont().setStyle ( Font.BOLD );
 
                     //Allinea sinistra, al centro con 1 e a destra con 2
-                    par.setAlignment ( 2 );
+                    par.setAlignment ( Element.ALIGN_RIGHT );
 
                     par.add (new Phrase ( "Acquista la versione completa cliccando qui " ) );
 
@@ -263,7 +263,7 @@ public class DisplayActivity9 extends Activity implements
                     par1.getFont().setStyle ( Font.NORMAL );
 
                     //Allinea sinistra, al centro con 1 e a destra con 2
-                    par1.setAlignment ( 2 );
+                    par1.setAlignment ( Element.ALIGN_RIGHT );
 
                     document.add(par1);
 
@@ -279,7 +279,7 @@ public class DisplayActivity9 extends Activity implements
                     par2.getFont().setStyle ( Font.BOLD );
 
                     //Allinea sinistra, al centro con 1 e a destra con 2
-                    par2.setAlignment ( 1 );
+                    par2.setAlignment ( Element.ALIGN_CENTER );
 
                     document.add(par2);
 
