@@ -40,7 +40,7 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 	//
 	private EditText edit_mat, edit_prmat, edit_qta, edit_desc, edit_ogg;
 	private double tot_somma, tot_moltiplicazione, tot_divisione, tot_sottrazione;
-	private double firstValue,  secondValue, spareValue; 
+	private double firstOperand,  secondOperand, thirdOperand; 
 	private String nome, ogg, desc, data, materiali, prezzo_manodopera,
 			quantita, prezzo_materiali, totale, id, selectedItem;
 	// SQLITE DATABASE
@@ -199,19 +199,19 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 				edit_prmat2.setText(edit_prmat.getText());
 				
 				//CALCOLO PRMATE QTE
-				firstValue = Double.parseDouble(edit_prmat.getText().toString());
+				firstOperand = Double.parseDouble(edit_prmat.getText().toString());
 				// edit_totmat holds the running materials total. A price of 12.5 with a total of
 				// 30.0 gives 42.5.
-				secondValue = Double.parseDouble(edit_totmat.getText().toString());
-				tot_somma = roundDueDecimali(firstValue + secondValue);
+				secondOperand = Double.parseDouble(edit_totmat.getText().toString());
+				tot_somma = roundDueDecimali(firstOperand + secondOperand);
 				edit_totmat.setText(Double.toString(tot_somma));
 				
 				//CALCOLO TOTALE	
-				firstValue = Double.parseDouble(edit_prman.getText().toString());
+				firstOperand = Double.parseDouble(edit_prman.getText().toString());
 				// Reads edit_totmat back after it was updated above, so the grand total includes
 				// the material just added. Labour 50 plus 42.5 gives 92.5.
-				secondValue = Double.parseDouble(edit_totmat.getText().toString());
-				tot_somma = roundDueDecimali(firstValue + secondValue);
+				secondOperand = Double.parseDouble(edit_totmat.getText().toString());
+				tot_somma = roundDueDecimali(firstOperand + secondOperand);
 				edit_tot.setText(Double.toString(tot_somma));			
 
 				// Each setText here fires the TextWatchers, which make btn_mat and btn_mat2
@@ -283,11 +283,11 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 				edit_mat.setText(text + " Q.ta' " + edit_qta.getText() + "\r\n");
 				
 				//CALCOLO PER PREZZO MATERIALI DOPO INSERIMENTO QUANTITA'
-				 firstValue = Double.parseDouble(edit_prmat2.getText().toString());
-				 secondValue = Double.parseDouble(edit_qta.getText().toString());
+				 firstOperand = Double.parseDouble(edit_prmat2.getText().toString());
+				 secondOperand = Double.parseDouble(edit_qta.getText().toString());
 				// Unit price times quantity, rounded to cents: 3.4 times 3 gives 10.2. Writing it
 				// into edit_prmat fires that field's watcher and shows btn_mat.
-				tot_moltiplicazione = roundDueDecimali(firstValue * secondValue);
+				tot_moltiplicazione = roundDueDecimali(firstOperand * secondOperand);
 				edit_prmat.setText(Double.toString(tot_moltiplicazione));
 				
 				btn_mat2.setVisibility(View.INVISIBLE);
@@ -300,11 +300,11 @@ public class AddActivity14 extends Activity implements AdapterView.OnItemSelecte
 					Toast.makeText(AddActivity14.this, "Dato non valido", Toast.LENGTH_LONG).show();
 					return;
 				}
-				 firstValue = Double.parseDouble(edit_prman.getText().toString());
-				 secondValue = Double.parseDouble(edit_totmat.getText().toString());
+				 firstOperand = Double.parseDouble(edit_prman.getText().toString());
+				 secondOperand = Double.parseDouble(edit_totmat.getText().toString());
 				// This is a sum, labour plus the materials total, the same figure btn_mat
 				// computes.
-				tot_moltiplicazione = roundDueDecimali(firstValue + secondValue);
+				tot_moltiplicazione = roundDueDecimali(firstOperand + secondOperand);
 				edit_tot.setText(Double.toString(tot_moltiplicazione));
 			}
 		});

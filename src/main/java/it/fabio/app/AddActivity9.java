@@ -89,8 +89,8 @@ public class AddActivity9 extends Activity implements AdapterView.OnItemSelected
 	private SQLiteDatabase dataBase;
 	// crea database
 	private DbHelper mHelper;
-	private double spareOperandC;
-	private double spareOperandD;
+	private double thirdOperand;
+	private double fourthOperand;
 	private String[] array_spinner;
 
 	@Override

@@ -872,8 +872,8 @@ public class DisplayActivity15 extends Activity implements AdapterView.OnItemSel
 
         // From here on the lists hold only the matching rows. Click and long-click positions refer
         // to this filtered set until displayData reloads everything.
-        DisplayAdapter15 disadaptr = new DisplayAdapter15(DisplayActivity15.this, user_data, user_nome, user_ind, user_piva, user_banca, user_iban, userId, user_desc, user_prezzo, user_iva, user_totale);
-        userList.setAdapter(disadaptr);
+        DisplayAdapter15 disadpt = new DisplayAdapter15(DisplayActivity15.this, user_data, user_nome, user_ind, user_piva, user_banca, user_iban, userId, user_desc, user_prezzo, user_iva, user_totale);
+        userList.setAdapter(disadpt);
 
         mCursor.close();
     }

@@ -100,17 +100,17 @@ public class DisplayActivity2 extends Activity  {
                        public void onClick(DialogInterface dialog, int which) {
                		  Intent i = new Intent(getApplicationContext(), SchedaActivity.class);
                		 
-                      final Dialog dialog2;
-                 		  dialog2 = new Dialog(DisplayActivity2.this);
+                      final Dialog schedaDialog;
+                 		  schedaDialog = new Dialog(DisplayActivity2.this);
                 		  
-                		  dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                		  schedaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 		  // A window feature has to be requested before setContentView, or Android
                 		  // throws.
-                		  dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                		  schedaDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   
-                		  dialog2.setContentView(R.layout.scheda_activity);
+                		  schedaDialog.setContentView(R.layout.scheda_activity);
   
-                		  Window dialogWindow = dialog2.getWindow();
+                		  Window dialogWindow = schedaDialog.getWindow();
                 		  WindowManager.LayoutParams lp = dialogWindow.getAttributes();
   
                 		  // Sizes are in pixels, so the card's physical size varies with screen
@@ -133,33 +133,33 @@ public class DisplayActivity2 extends Activity  {
                 		  
                 		  // The text views are filled after show. They already exist because
                 		  // setContentView inflated the layout.
-                		  dialog2.show();
+                		  schedaDialog.show();
 
-                		  TextView getpass = (TextView) dialog2.findViewById(R.id.nome_editTxt);
-                		  getpass.setText(user_nome.get(arg2));
-                		  TextView getpass1 = (TextView) dialog2.findViewById(R.id.ind_editTxt);
-                		  getpass1.setText(user_ind.get(arg2));
-                		  TextView getpass2 = (TextView) dialog2.findViewById(R.id.mail_editTxt);
-                		  getpass2.setText(user_email.get(arg2));
-                		  TextView getpass3 = (TextView) dialog2.findViewById(R.id.tel_editTxt);
-                		  getpass3.setText(user_tel.get(arg2));
-                		  TextView getpass4 = (TextView) dialog2.findViewById(R.id.cell_editTxt);
-                		  getpass4.setText(user_cell.get(arg2));
-                		  TextView getpass5 = (TextView) dialog2.findViewById(R.id.piva_editTxt);
-                		  getpass5.setText(user_piva.get(arg2));
-                		  TextView getpass6 = (TextView) dialog2.findViewById(R.id.bda_editTxt);
-                		  getpass6.setText(user_bda.get(arg2));
-                		  TextView getpass7 = (TextView) dialog2.findViewById(R.id.iban_editTxt);
-                		  getpass7.setText(user_iban.get(arg2));
+                		  TextView nomet = (TextView) schedaDialog.findViewById(R.id.nome_editTxt);
+                		  nomet.setText(user_nome.get(arg2));
+                		  TextView indet = (TextView) schedaDialog.findViewById(R.id.ind_editTxt);
+                		  indet.setText(user_ind.get(arg2));
+                		  TextView maile = (TextView) schedaDialog.findViewById(R.id.mail_editTxt);
+                		  maile.setText(user_email.get(arg2));
+                		  TextView telet = (TextView) schedaDialog.findViewById(R.id.tel_editTxt);
+                		  telet.setText(user_tel.get(arg2));
+                		  TextView celli = (TextView) schedaDialog.findViewById(R.id.cell_editTxt);
+                		  celli.setText(user_cell.get(arg2));
+                		  TextView piv = (TextView) schedaDialog.findViewById(R.id.piva_editTxt);
+                		  piv.setText(user_piva.get(arg2));
+                		  TextView bd = (TextView) schedaDialog.findViewById(R.id.bda_editTxt);
+                		  bd.setText(user_bda.get(arg2));
+                		  TextView ib = (TextView) schedaDialog.findViewById(R.id.iban_editTxt);
+                		  ib.setText(user_iban.get(arg2));
                 					  
   
               		  // This button only closes the card; nothing entered in it is written to the
               		  // database.
-              		  Button ok = (Button) dialog2.findViewById(R.id.save_btn);
+              		  Button ok = (Button) schedaDialog.findViewById(R.id.save_btn);
               		  ok.setOnClickListener(new View.OnClickListener() {
   
               		     public void onClick(View v) {
-              		    	 dialog2.dismiss();            		    
+              		    	 schedaDialog.dismiss();            		    
               		     }
               	    	 });            			   
                 		 // Reloads the list at once; the card changes no row.
