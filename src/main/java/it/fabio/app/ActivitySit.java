@@ -46,7 +46,7 @@ public class ActivitySit extends Activity {
 	private ArrayList<String> user_somma = new ArrayList<String>();
 	private ArrayList<String> user_mat = new ArrayList<String>();
 	private ArrayList<String> user_qta = new ArrayList<String>();
-	private Double orderTotal = (double) 0;
+	private Double orderTotal = 0.0;
 	private ListView userList;
 	private ListView userList1;
 	private DbHelper mHelper;
@@ -218,7 +218,7 @@ public class ActivitySit extends Activity {
 		ArrayList<Product> productList = new ArrayList<Product>();
 		// A single Product wraps all the parallel lists, so the adapter gets one item. Its new row
 		// starts the materials total again.
-		orderTotal = (double) 0;
+		orderTotal = 0.0;
 		Product product = new Product(this, userId, user_mat, user_qta);
 		// aggiunge l'articolo appena creato
 		productList.add(product);

@@ -912,7 +912,7 @@ public class DisplayActivity9 extends Activity implements
         final String stringItem = (String) parent.getItemAtPosition(position);
         // testocerca holds the column name set by the search menu ("nome" or "data"). It is placed
         // straight into the SQL text, so it must always name a column of interventi.
-        final String usaSelezione = (String) testocerca.getText().toString();
+        final String usaSelezione = testocerca.getText().toString();
 
         dataBase = mHelper.getWritableDatabase();
         String sql= "SELECT  * FROM interventi WHERE " + usaSelezione
