@@ -48,8 +48,8 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	private String[] array_spinner;
 	Spinner spinnerclienti,spinnermetodo;
 	/**
-	 * amount, rate and the tot_somma fields are scratch values that every handler overwrites. The
-	 * handlers run one at a time on the main thread.
+	 * firstOperand, secondOperand and the tot_somma fields are scratch values that every handler
+	 * overwrites. The handlers run one at a time on the main thread.
 	 */
 	private double tot_somma, tot_somma2;
     protected Cursor cursor;
@@ -64,7 +64,7 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
 	private Context context;
     
     
-    private double amount,rate;
+    private double firstOperand,secondOperand;
     
     private List<String> priceLines,noteLines,totalLines,itemList,descriptionLines,taxLines,extraLines;
     
@@ -250,9 +250,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
         	// edit_impo must hold a plain number with a dot. Empty text, "-" or a comma decimal
         	// throws NumberFormatException and stops the handler. With 100 this shows iva 22.0 and
         	// total 122.0, and copies both into the impo2/iva2 column.
-        	amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0.22".toString());
-            tot_somma = roundDueDecimali(amount * rate);
+        	firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble("0.22");
+            tot_somma = roundDueDecimali(firstOperand * secondOperand);
             edit_iva.setText(Double.toString(tot_somma));
             
             edit_iva2.setText(edit_iva.getText());
@@ -265,9 +265,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
             edit_impo3.setText("-");
             edit_impo4.setText("-");
             
-            amount = Double.parseDouble(edit_impo2.getText().toString());
-            rate = Double.parseDouble(edit_iva2.getText().toString());
-            tot_somma = roundDueDecimali(amount + rate);
+            firstOperand = Double.parseDouble(edit_impo2.getText().toString());
+            secondOperand = Double.parseDouble(edit_iva2.getText().toString());
+            tot_somma = roundDueDecimali(firstOperand + secondOperand);
             edit_tot.setText(Double.toString(tot_somma)); 
            
             switch (L07.getVisibility()) {
@@ -283,9 +283,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
         radioIvaButton10.setOnClickListener(new  RadioButton.OnClickListener() {@Override public void onClick(View v) {
         	// Same steps as the 22% handler, but into the impo3/iva3 column. With 100 it shows iva
         	// 10.0 and total 110.0.
-        	amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0.10".toString());
-            tot_somma = roundDueDecimali(amount * rate);
+        	firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble("0.10");
+            tot_somma = roundDueDecimali(firstOperand * secondOperand);
             edit_iva.setText(Double.toString(tot_somma));
             
             edit_iva3.setText(edit_iva.getText());
@@ -296,9 +296,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
             edit_impo2.setText("-");
             edit_impo4.setText("-");
             
-            amount = Double.parseDouble(edit_impo3.getText().toString());
-            rate = Double.parseDouble(edit_iva3.getText().toString());
-            tot_somma = roundDueDecimali(amount + rate);
+            firstOperand = Double.parseDouble(edit_impo3.getText().toString());
+            secondOperand = Double.parseDouble(edit_iva3.getText().toString());
+            tot_somma = roundDueDecimali(firstOperand + secondOperand);
             edit_tot.setText(Double.toString(tot_somma));
             
             switch (L07.getVisibility()) {
@@ -310,9 +310,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
     });
         
         radioIvaButton4.setOnClickListener(new  RadioButton.OnClickListener() {@Override public void onClick(View v) {
-        	amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0.10".toString());
-            tot_somma = roundDueDecimali(amount * rate);
+        	firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble("0.10");
+            tot_somma = roundDueDecimali(firstOperand * secondOperand);
             edit_iva.setText(Double.toString(tot_somma));
             
             edit_iva3.setText(edit_iva.getText());
@@ -323,27 +323,27 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
             edit_impo2.setText("-");
             edit_impo4.setText("-");
             
-            amount = Double.parseDouble(edit_impo3.getText().toString());
-            rate = Double.parseDouble(edit_iva3.getText().toString());
-            tot_somma = roundDueDecimali(amount + rate);
+            firstOperand = Double.parseDouble(edit_impo3.getText().toString());
+            secondOperand = Double.parseDouble(edit_iva3.getText().toString());
+            tot_somma = roundDueDecimali(firstOperand + secondOperand);
             edit_tot.setText(Double.toString(tot_somma));
             
             // With impo 100, the steps above leave iva 10.0, iva3 10.0 and total 110.0. These
             // steps then set iva4 to 4.0, impo4 to 96.0 and the total to 106.0. The total step
             // reads the edit_tot written just above, so it must stay after it.
-            amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0.04".toString());
-            tot_somma = roundDueDecimali(amount * rate);
+            firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble("0.04");
+            tot_somma = roundDueDecimali(firstOperand * secondOperand);
             edit_iva4.setText(Double.toString(tot_somma));
             
-            amount = Double.parseDouble(edit_impo.getText().toString());
-        	rate = Double.parseDouble(edit_iva4.getText().toString());
-            tot_somma2 = roundDueDecimali(amount - rate);
+            firstOperand = Double.parseDouble(edit_impo.getText().toString());
+        	secondOperand = Double.parseDouble(edit_iva4.getText().toString());
+            tot_somma2 = roundDueDecimali(firstOperand - secondOperand);
             edit_impo4.setText(Double.toString(tot_somma2)); 
             
-            amount = Double.parseDouble(edit_tot.getText().toString());
-        	rate = Double.parseDouble(edit_iva4.getText().toString());
-            tot_somma2 = roundDueDecimali(amount - rate);
+            firstOperand = Double.parseDouble(edit_tot.getText().toString());
+        	secondOperand = Double.parseDouble(edit_iva4.getText().toString());
+            tot_somma2 = roundDueDecimali(firstOperand - secondOperand);
             edit_tot.setText(Double.toString(tot_somma2));
             
             switch (L07.getVisibility()) {
@@ -357,9 +357,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
         radioIvaEsente.setOnClickListener(new  RadioButton.OnClickListener() {@Override public void onClick(View v) {
         	// With rate 0, iva is 0.0 and the total equals the taxable amount. The other rates'
         	// columns are cleared to "-".
-        	amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble("0".toString());
-            tot_somma = roundDueDecimali(amount * rate);
+        	firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble("0");
+            tot_somma = roundDueDecimali(firstOperand * secondOperand);
             edit_iva.setText(Double.toString(tot_somma));
             
             edit_iva2.setText("Esente");
@@ -369,9 +369,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
             edit_impo3.setText("-");
             edit_impo4.setText("-");
             
-            amount = Double.parseDouble(edit_impo.getText().toString());
-            rate = Double.parseDouble(edit_iva.getText().toString());
-            tot_somma = roundDueDecimali(amount + rate);
+            firstOperand = Double.parseDouble(edit_impo.getText().toString());
+            secondOperand = Double.parseDouble(edit_iva.getText().toString());
+            tot_somma = roundDueDecimali(firstOperand + secondOperand);
             edit_tot.setText(Double.toString(tot_somma)); 
             
             switch (L07.getVisibility()) {
@@ -472,9 +472,9 @@ public class AddActivity15 extends Activity implements AdapterView.OnItemSelecte
              // edit_prezzo and edit_impo must both hold numbers before the first press. Each price
              // is added to the running taxable amount: starting from 0, adding 10.5 and then 4.25
              // gives 14.75. The chosen rate then recomputes VAT and total.
-             amount = Double.parseDouble(edit_prezzo.getText().toString());
-             rate = Double.parseDouble(edit_impo.getText().toString());
-             tot_somma = roundDueDecimali(amount + rate);
+             firstOperand = Double.parseDouble(edit_prezzo.getText().toString());
+             secondOperand = Double.parseDouble(edit_impo.getText().toString());
+             tot_somma = roundDueDecimali(firstOperand + secondOperand);
              edit_impo.setText(Double.toString(tot_somma));
              for (RadioButton r : new RadioButton[] { radioIvaButton22, radioIvaButton10, radioIvaButton4, radioIvaEsente })
             	 if (r.isChecked()) r.callOnClick();
