@@ -71,7 +71,7 @@ public class DisplayActivity14 extends Activity implements AdapterView.OnItemSel
     private ListView userList;
     private TextView testocerca;
     private Spinner spinnercerca;
-    private List<String> lid;
+    private List<String> li;
 
     private static final String LOG_TAG= "GeneratePDF";
     private boolean externalStorageAvailable;
